@@ -1,0 +1,8 @@
+package com.garsarix.paysdk.caller;
+
+class LoginManagerHolder {
+    /**
+     * Created once, when this holder class is first loaded by getInstance.
+     */
+    static YouxiaLoginManager instance = new YouxiaLoginManager();
+}

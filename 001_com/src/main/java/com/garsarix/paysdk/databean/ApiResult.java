@@ -1,0 +1,34 @@
+package com.garsarix.paysdk.databean;
+
+/**
+ * Plain result holder. data is an untyped Object, so callers must cast it to the type they expect.
+ */
+public class ApiResult {
+    private int code;
+    private String message;
+    private Object data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public Object getData() {
+        return data;
+    }
+
+    public void setData(Object data) {
+        this.data = data;
+    }
+}

@@ -1,0 +1,9 @@
+package com.garsarix.paysdk.databean;
+
+/**
+ * Has no members apart from its package-private no-argument constructor.
+ */
+class EmptyMarker {
+    EmptyMarker() {
+    }
+}

@@ -1,0 +1,10 @@
+package com.garsarix.paysdk.message;
+
+import org.json.JSONObject;
+
+public class NullResponseParser extends ResponseParser {
+    @Override
+    void handle(JSONObject res) {
+
+    }
+}

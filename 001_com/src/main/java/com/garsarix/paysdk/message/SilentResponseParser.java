@@ -1,0 +1,9 @@
+package com.garsarix.paysdk.message;
+
+import org.json.JSONObject;
+
+public class SilentResponseParser extends ResponseParser {
+    @Override
+    void handle(JSONObject res) {
+    }
+}

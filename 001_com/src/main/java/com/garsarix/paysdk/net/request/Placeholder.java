@@ -1,0 +1,7 @@
+package com.garsarix.paysdk.net.request;
+
+/**
+ * Has no members.
+ */
+class Placeholder {
+}

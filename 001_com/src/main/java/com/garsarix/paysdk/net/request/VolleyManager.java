@@ -1,0 +1,57 @@
+package com.garsarix.paysdk.net.request;
+
+import android.content.Context;
+
+import com.garsarix.a.b.y;
+import com.garsarix.a.s;
+import com.garsarix.a.v;
+import com.garsarix.paysdk.util.HMLogger;
+
+public class VolleyManager {
+
+    private static VolleyManager instance;
+    private v volleyQueue;
+    private Context context;
+
+    private VolleyManager(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * Double-checked creation; the first caller's context is kept and later contexts are ignored.
+     */
+    public static VolleyManager getInstance(Context context) {
+        if (instance == null) {
+            synchronized (VolleyManager.class) {
+                if (instance == null) {
+                    instance = new VolleyManager(context);
+                }
+            }
+        }
+        return instance;
+    }
+
+    public void addRequest(s request) {
+        // A null request is logged and skipped.
+        if (request == null) {
+            HMLogger.logDebug("VolleyManager", "request is null");
+            return;
+        }
+
+        getRequestQueue().a(request);
+    }
+
+    public void cancelRequestsByTag(String tag) {
+        getRequestQueue().a(tag);
+    }
+
+    public v getRequestQueue() {
+        if (volleyQueue == null) {
+            // Created on first use from the application context, so the queue does not hold an
+            // activity.
+            volleyQueue = y.a(context.getApplicationContext());
+        }
+        return volleyQueue;
+    }
+
+}

@@ -1,0 +1,5 @@
+package com.garsarix.paysdk.permission;
+
+public interface SimpleCallback {
+  void result(boolean allPermissionsGranted);
+}

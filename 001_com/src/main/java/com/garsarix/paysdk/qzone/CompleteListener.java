@@ -1,0 +1,5 @@
+package com.garsarix.paysdk.qzone;
+
+public interface CompleteListener {
+ void onComplete();
+}

@@ -1,0 +1,4 @@
+package com.garsarix.paysdk.qzone;
+
+class QzoneMarker {
+}

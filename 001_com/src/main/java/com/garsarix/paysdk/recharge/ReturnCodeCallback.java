@@ -1,0 +1,35 @@
+package com.garsarix.paysdk.recharge;
+
+import com.garsarix.paysdk.dispatch.TextCallback;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class ReturnCodeCallback implements TextCallback {
+    final PayManager payManager;
+
+    ReturnCodeCallback(PayManager payManager) {
+        this.payManager = payManager;
+    }
+
+    @Override
+    public void onSuccess(String response) {
+        try {
+            JSONObject json = new JSONObject(response);
+            // A missing return_code reads as 0. Only 1000 notifies success; any other code sends
+            // nothing.
+            int returnCode = json.optInt("return_code");
+            if (returnCode == 1000) {
+                payManager.notifySuccess();
+            }
+        } catch (JSONException e) {
+            // A body that cannot be parsed is reported as error 1006.
+            payManager.notifyError(1006, e.getMessage());
+        }
+    }
+
+    @Override
+    public void onFailure(int code, String message) {
+        payManager.notifyError(code, message);
+    }
+}

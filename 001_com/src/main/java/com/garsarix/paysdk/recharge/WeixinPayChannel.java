@@ -1,0 +1,79 @@
+package com.garsarix.paysdk.recharge;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.util.Log;
+
+import com.garsarix.paysdk.databean.ConsumeOrder;
+import com.garsarix.paysdk.databean.RechargeOrder;
+import com.garsarix.paysdk.databean.WeiXinPayInfo;
+import com.tencent.mm.sdk.modelpay.PayReq;
+import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+
+/**
+ * 微信支付
+ **/
+public class WeixinPayChannel implements PayChannel {
+
+    private Activity activity;
+    private Handler handler;
+
+    public WeixinPayChannel(Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void payRecharge(RechargeOrder order) {
+        // The client is created and registered with the appId from the order's pay info before
+        // support is checked.
+        IWXAPI api = WXAPIFactory.createWXAPI(this.activity, order.getWeixinPayInfo().getAppId());
+        api.registerApp(order.getWeixinPayInfo().getAppId());
+        // Both checks must pass. Otherwise only a log line is written and no message reaches the
+        // handler.
+        boolean isPaySupported = api.isWXAppInstalled() && api.isWXAppSupportAPI();
+        if (isPaySupported) {
+            sendWeixinRequest(api,order.getWeixinPayInfo());
+        } else {
+            Log.d("WXPay", "微信版本过低或未安装微信！");
+        }
+    }
+
+    @Override
+    public void payConsume(ConsumeOrder order) {
+        IWXAPI api = WXAPIFactory.createWXAPI(this.activity, order.getWeixinPayInfo().getAppId());
+        api.registerApp(order.getWeixinPayInfo().getAppId());
+
+        boolean isPaySupported = api.isWXAppInstalled() && api.isWXAppSupportAPI();
+        if (isPaySupported) {
+            sendWeixinRequest(api,order.getWeixinPayInfo());
+        } else {
+            Log.d("WXPay", "微信版本过低或未安装微信！");
+        }
+    }
+
+    @Override
+    public void setHandler(Handler handler) {
+        this.handler = handler;
+    }
+
+    /**
+     * Copies every field of the pay info into the request. timeStamp is sent as its decimal
+     * string.
+     */
+    private boolean sendWeixinRequest(IWXAPI api,WeiXinPayInfo pay){
+        PayReq req = new PayReq();
+        req.appId = pay.getAppId();
+        req.partnerId = pay.getPartnerId();
+        req.prepayId = pay.getPrepayId();
+        req.packageValue = pay.getPackageValue();
+        req.nonceStr = pay.getNonceStr();
+        req.timeStamp = String.valueOf(pay.getTimeStamp());
+        req.sign = pay.getSign();
+        // payRecharge and payConsume ignore this result. It is only logged.
+        boolean weixin_result = api.sendReq(req);
+        Log.d("WXPay", "weixin send result:" + weixin_result);
+        return weixin_result;
+    }
+
+}

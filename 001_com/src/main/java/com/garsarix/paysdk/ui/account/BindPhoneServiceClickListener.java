@@ -1,0 +1,22 @@
+package com.garsarix.paysdk.ui.account;
+
+import android.view.View;
+
+/**
+ * Forwards the customer-service tap to the host as action 2015.
+ */
+class BindPhoneServiceClickListener implements View.OnClickListener {
+
+    final BindPhoneFragment owner;
+
+    BindPhoneServiceClickListener(BindPhoneFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        //客服联系
+        owner.actionListener.onAction(2015);
+    }
+
+}

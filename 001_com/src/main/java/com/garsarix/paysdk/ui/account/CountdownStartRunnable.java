@@ -1,0 +1,22 @@
+package com.garsarix.paysdk.ui.account;
+
+/**
+ * Starts a 60 s (60000 ms) countdown and disables the verify-code button.
+ */
+class CountdownStartRunnable implements Runnable {
+
+    final CheckCodeCallback2 owner;
+
+    CountdownStartRunnable(CheckCodeCallback2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        // createTimer must run first, because countDownTimer is started right after.
+        owner.presenter.fragment.createTimer(60000L);
+        owner.presenter.fragment.verifyCodeButton.setEnabled(false);
+        owner.presenter.fragment.countDownTimer.start();
+    }
+
+}

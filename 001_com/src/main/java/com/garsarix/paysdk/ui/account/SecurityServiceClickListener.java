@@ -1,0 +1,20 @@
+package com.garsarix.paysdk.ui.account;
+
+import android.view.View;
+
+/**
+ * Forwards a tap on the service line to the host as action 2015. The fragment must be attached,
+ * since onDetach clears listener.
+ */
+class SecurityServiceClickListener implements android.view.View.OnClickListener {
+    final SecurityCenterFragment fragment;
+
+    SecurityServiceClickListener(SecurityCenterFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        fragment.listener.onAction(2015);
+    }
+}

@@ -1,0 +1,34 @@
+package com.garsarix.paysdk.ui.account;
+
+import android.view.View;
+
+import com.garsarix.paysdk.net.client.RequestManager;
+import com.garsarix.paysdk.g.b.apiparams.AccountParam;
+import com.garsarix.paysdk.util.EventReporter;
+import com.garsarix.paysdk.util.LoadingUtils;
+
+/**
+ * Builds and sends the request when confirm is tapped. userInfo, activity and the views must
+ * already be set by onCreate and onCreateView.
+ */
+class SubmitClickListener2 implements android.view.View.OnClickListener {
+    final EnterSecurityCenterFragment fragment;
+
+    SubmitClickListener2(EnterSecurityCenterFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        EventReporter.reportEvent(fragment.activity, "13", "101");
+
+        // The loading indicator shown here is dismissed in the fragment's onPause.
+        LoadingUtils.showLoading(fragment.activity);
+        AccountParam accountParam = new AccountParam();
+        accountParam.setUserId(fragment.userInfo.getLoginName());
+        // Trimming drops leading and trailing spaces from the typed text before it is sent.
+        accountParam.setUserName(fragment.passwordEdit.getText().toString().trim());
+        accountParam.setPhone(fragment.userInfo.getToken());
+        RequestManager.getInstance().sendRequest(fragment.activity, accountParam, new SubmitResponseListener(this), fragment.loginHandler);
+    }
+}

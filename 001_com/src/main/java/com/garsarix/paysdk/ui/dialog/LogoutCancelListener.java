@@ -1,0 +1,21 @@
+package com.garsarix.paysdk.ui.dialog;
+
+import android.content.DialogInterface;
+
+class LogoutCancelListener implements DialogInterface.OnClickListener {
+    final LogoutDialogFragment fragment;
+
+    LogoutCancelListener(LogoutDialogFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Dismisses, then reports a negative click with the fragment tag so the caller can tell
+        // its dialogs apart.
+        fragment.dismiss();
+        if (fragment.listener != null) {
+            fragment.listener.onNegativeClick(dialog, which, fragment.getTag());
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.garsarix.paysdk.util;
+
+/**
+ * Declares no fields or methods.
+ */
+class Placeholder {
+
+}
