@@ -1,0 +1,25 @@
+#!/usr/bin/env bash
+# Puts the AARs' classes on the class path and makes R with Debian's aapt.
+# Usage: prepare.sh <target dir> <sdk main dir (AndroidManifest.xml, res)>
+set -euo pipefail
+target=$1 main=$2
+framework=/usr/share/android-framework-res/framework-res.apk
+mkdir -p "$target/classes" "$target/test-classes" "$target/generated-sources/r"
+res_args=() packages=()
+for aar in "$target"/aar/*.aar; do
+  name=$(basename "$aar" .aar)
+  dir="$target/aar-x/$name"
+  rm -rf "$dir" && mkdir -p "$dir" && unzip -q -o "$aar" -d "$dir"
+  # Test-only AARs (androidx.test) go to the test class path.
+  out="$target/classes"; [[ $name == androidx.test.* ]] && out="$target/test-classes"
+  [ -f "$dir/classes.jar" ] && unzip -q -o "$dir/classes.jar" -x "META-INF/*" -d "$out" || [ $? -eq 11 ]
+  if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
+    res_args+=(-S "$dir/res")
+    packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
+  fi
+done
+project_res=()
+[ -d "$main/res" ] && project_res=(-S "$main/res")
+extra=$(IFS=:; echo "${packages[*]}")
+aapt package -f -m --auto-add-overlay -J "$target/generated-sources/r" -M "$main/AndroidManifest.xml" \
+  "${project_res[@]}" "${res_args[@]}" -I "$framework" --extra-packages "$extra" -F "$target/res.apk"
