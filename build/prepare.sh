@@ -23,3 +23,18 @@ project_res=()
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay -J "$target/generated-sources/r" -M "$main/AndroidManifest.xml" \
   "${project_res[@]}" "${res_args[@]}" -I "$framework" --extra-packages "$extra" -F "$target/res.apk"
+
+# Stand-in servers (stubs/server): a key pair and certificate for their HTTPS, a trust store with the certificate,
+# and a hosts file mapping the SDK's server names to this machine. The tests' JVM reads them (pom.xml, surefire).
+srv=$target/server
+mkdir -p "$srv"
+if [ ! -f "$srv/truststore.p12" ]; then
+  rm -f "$srv/server.p12"
+  keytool -genkeypair -alias standin -keyalg RSA -keysize 2048 -validity 3650 -dname CN=api.vendor.example \
+    -ext SAN=dns:api.vendor.example,dns:api.payservice.example,ip:127.0.0.1 \
+    -keystore "$srv/server.p12" -storetype PKCS12 -storepass changeit -keypass changeit
+  keytool -exportcert -alias standin -keystore "$srv/server.p12" -storepass changeit -file "$srv/server.cer"
+  keytool -importcert -noprompt -alias standin -file "$srv/server.cer" \
+    -keystore "$srv/truststore.p12" -storetype PKCS12 -storepass changeit
+fi
+echo "127.0.0.1 localhost api.vendor.example api.payservice.example" > "$srv/hosts"

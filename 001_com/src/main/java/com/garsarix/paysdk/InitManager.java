@@ -313,9 +313,9 @@ public class InitManager implements DialogCallback, TextCallback {
                 UserState.setOrderList(result.getThirdLoginTypes());
                 // Stored before proceedAfterInit so these values are set before any result
                 // callback fires.
-                UserState.setPayChannelList(result.getUserCustomService());
+                UserState.setUserToken(result.getUserCustomService());
                 UserState.setSessionId(result.getPayCustomService());
-                UserState.setAccessToken(result.getCertifiedRule());
+                UserState.setRetryCount(result.getCertifiedRule());
                 UserState.setVerified(result.isNeedSecondCertified());
                 // 在初始化成功后继续
                 proceedAfterInit();
@@ -458,6 +458,9 @@ public class InitManager implements DialogCallback, TextCallback {
             showImageMessageDialog();
             // 上传查看记录
             reportMessageRead(currentMessage.getContent(), currentMessage.getType());
+        } else {
+            // No dialog for other types, so the result is reported here.
+            notifyResult(initSuccess);
         }
     }
 
@@ -538,13 +541,13 @@ public class InitManager implements DialogCallback, TextCallback {
      * @param messageType The type of this message.
      */
     private void reportMessageRead(Object message, int messageType) {
-        // Unit is cleared, then set to the message id; width carries the message type, which is 1
-        // from showMessageOrNotify.
+        // No user yet, so account and token are cleared; height carries the message id and width
+        // the message type, which is 1 from showMessageOrNotify.
         SizeParam sizeParam = new SizeParam();
         sizeParam.setLabel(null);
         sizeParam.setUnit(null);
         ImageTextMessageContent messageContent = (ImageTextMessageContent) message;
-        sizeParam.setUnit(messageContent.getMessageId());
+        sizeParam.setHeight(messageContent.getMessageId());
         sizeParam.setWidth(messageType);
         // The reply is only logged by MessageStateCallback and does not affect the init flow.
         RequestDispatcher.getInstance().sendRequest(activity, sizeParam,
@@ -593,7 +596,7 @@ public class InitManager implements DialogCallback, TextCallback {
     @Override
     public void onSuccess(String response) {
         try {
-            ApiResult apiResult = ResponseParser.parseResponse(activity, response);
+            ApiResult apiResult = ResponseParser.parse(activity, response);
             // Only code 1000 counts as success, and its data must be a JSONObject.
             if (apiResult.getCode() == 1000) {
                 JSONObject obj = (JSONObject) apiResult.getData();
@@ -643,9 +646,9 @@ public class InitManager implements DialogCallback, TextCallback {
     }
 
     @Override
-    public void onDialogConfirm(DialogInterface dialogInterface, int i, String id) {
+    public void onCancel(DialogInterface dialogInterface, int i, String id) {
         HmLogger.debug("isSuccess = " + this.initSuccess);
-        // Stored only so onDialogDismiss can log which button was pressed.
+        // Stored only so onConfirm(DialogInterface, String) can log which button was pressed.
         clickWhich = i;
         // The cancel button reaches here and moves on to the message dialog, or reports the result
         // if there is none.
@@ -653,14 +656,14 @@ public class InitManager implements DialogCallback, TextCallback {
     }
 
     @Override
-    public void onDialogAction(DialogInterface dialogInterface, int i, String id) {
+    public void onConfirm(DialogInterface dialogInterface, int i, String id) {
         HmLogger.debug("isSuccess = " + this.initSuccess);
         clickWhich = i;
         openUpdateTarget();
     }
 
     @Override
-    public void onDialogCancel(DialogInterface dialogInterface, String id) {
+    public void onCancel(DialogInterface dialogInterface, String id) {
 
     }
 
@@ -709,7 +712,7 @@ public class InitManager implements DialogCallback, TextCallback {
     }
 
     @Override
-    public void onDialogDismiss(DialogInterface dialogInterface, String id) {
+    public void onConfirm(DialogInterface dialogInterface, String id) {
         if (clickWhich == DialogInterface.BUTTON_POSITIVE && FeatureFlags.isTestMode()) {
             HMLogger.logDebug("InitSDK", "onDismiss(): dialog " + clickWhich);
         }

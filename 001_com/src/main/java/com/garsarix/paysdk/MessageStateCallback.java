@@ -25,7 +25,7 @@ class MessageStateCallback implements TextCallback {
         // The outcome is only logged, and only when FeatureFlags.isTestMode() is true; nothing is
         // retried and the init flow is unaffected.
         try {
-            ApiResult apiResult = ResponseParser.parseResponse(owner.activity, rawContent);
+            ApiResult apiResult = ResponseParser.parse(owner.activity, rawContent);
             if (apiResult.getCode() == 1000) {
                 if (FeatureFlags.isTestMode()) {
                     HMLogger.logDebug("InitSDK", "notifyServerMessageState() update message state success");

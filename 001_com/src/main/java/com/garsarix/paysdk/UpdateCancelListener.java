@@ -29,9 +29,9 @@ class UpdateCancelListener implements DialogInterface.OnClickListener {
                     "5",
                     "103");
         }
-        // Cancel goes to onDialogConfirm, which moves on to messages, not to the update target.
-        owner.onDialogConfirm(dialogInterface, i, "check_update_dialog");
-        owner.onDialogDismiss(dialogInterface, "check_update_dialog");
+        // Cancel goes to onCancel, which moves on to messages, not to the update target.
+        owner.onCancel(dialogInterface, i, "check_update_dialog");
+        owner.onConfirm(dialogInterface, "check_update_dialog");
         owner.updateDialogShowing = false;
     }
 }

@@ -43,10 +43,10 @@ class UpdateConfirmListener implements DialogInterface.OnClickListener {
                     "5",
                     "104");
         }
-        // The positive button goes to onDialogAction, which either opens the update target or
+        // The positive button goes to onConfirm, which either opens the update target or
         // retries init.
-        owner.onDialogAction(dialogInterface, i, "check_update_dialog");
-        owner.onDialogDismiss(dialogInterface, "check_update_dialog");
+        owner.onConfirm(dialogInterface, i, "check_update_dialog");
+        owner.onConfirm(dialogInterface, "check_update_dialog");
         owner.updateDialogShowing = false;
     }
 }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.garsarix.paysdk.util.FeatureFlags;
-import com.garsarix.paysdk.util.LogUtil;
+import com.garsarix.paysdk.util.HMLogger;
 
 import java.util.List;
 
@@ -34,7 +34,7 @@ public class BannerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         if (FeatureFlags.isTestMode()) {
-            LogUtil.logDebug("BannerAdapter", " instantiateItem() position = " + position
+            HMLogger.logDebug("BannerAdapter", " instantiateItem() position = " + position
                     + ": image index = " + (position % images.size()));
         }
         // Position maps to an image by modulo: with 3 images, position 7 shows image 1. An empty
@@ -57,7 +57,7 @@ public class BannerAdapter extends PagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         if (FeatureFlags.isTestMode()) {
-            LogUtil.logDebug("BannerAdapter", " destroyItem() position = " + position
+            HMLogger.logDebug("BannerAdapter", " destroyItem() position = " + position
                     + ": image index = " + (position % images.size()));
         }
     }

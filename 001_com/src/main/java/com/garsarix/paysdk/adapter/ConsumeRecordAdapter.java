@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.garsarix.paysdk.R;
 import com.garsarix.paysdk.databean.OrderInfo;
 import com.garsarix.paysdk.util.FeatureFlags;
-import com.garsarix.paysdk.util.LogUtil;
+import com.garsarix.paysdk.util.HMLogger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,7 +87,7 @@ public class ConsumeRecordAdapter extends BaseAdapter {
         // Every element must be an OrderInfo, or this cast throws.
         OrderInfo order = (OrderInfo) orders.get(position);
         if (FeatureFlags.isTestMode()) {
-            LogUtil.logDebug("ConsumeRecordAdapter", "ConsumeRecordAdapter : getView() : orderInfo = " + order);
+            HMLogger.logDebug("ConsumeRecordAdapter", "ConsumeRecordAdapter : getView() : orderInfo = " + order);
         }
         
         holder.time.setText(order.getOrderTime());

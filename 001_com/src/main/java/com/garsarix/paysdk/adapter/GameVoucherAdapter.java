@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.garsarix.paysdk.R;
 import com.garsarix.paysdk.databean.VoucherInfo;
 import com.garsarix.paysdk.util.FeatureFlags;
-import com.garsarix.paysdk.util.LogUtil;
+import com.garsarix.paysdk.util.HMLogger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -110,7 +110,7 @@ public class GameVoucherAdapter extends BaseAdapter {
 
         VoucherInfo voucher = (VoucherInfo) vouchers.get(position);
         if (FeatureFlags.isTestMode()) {
-            LogUtil.logDebug("GameVoucherAdapter", "GameVoucherAdapter : getView() : voucher = " + voucher);
+            HMLogger.logDebug("GameVoucherAdapter", "GameVoucherAdapter : getView() : voucher = " + voucher);
         }
         
         holder.name.setText(voucher.getTitle());

@@ -241,7 +241,7 @@ public class MessageAdapter extends BaseAdapter {
             return view;
         }
         // The button is disabled when the row is already marked "1" or the account state is 0.
-        if (buttonState.equals("1") || UserState.getUserInfo().getAccountState() == 0) {
+        if (buttonState.equals("1") || UserState.getUserInfo().isSupportHaimaCoin() == 0) {
             holder.actionButton.setEnabled(false);
             holder.actionButton.setTextColor(Color.WHITE);
         } else {
@@ -314,7 +314,7 @@ public class MessageAdapter extends BaseAdapter {
     private void updateVoucherButtonByType(int position, VoucherViewHolder holder, int viewType) {
         String buttonState = (String) buttonStates.get(position);
         // Unlike updateVoucherButton, this also disables the button when the account state is 0.
-        if (buttonState.equals("1") || UserState.getUserInfo().getAccountState() == 0) {
+        if (buttonState.equals("1") || UserState.getUserInfo().isSupportHaimaCoin() == 0) {
             holder.actionButton.setEnabled(false);
             holder.actionButton.setTextColor(Color.WHITE);
         }else {
@@ -368,7 +368,7 @@ public class MessageAdapter extends BaseAdapter {
         }
 
         if (iContent.getButtonType() == 2) {
-            if (buttonState.equals("1") || UserState.getUserInfo().getAccountState() == 0) {
+            if (buttonState.equals("1") || UserState.getUserInfo().isSupportHaimaCoin() == 0) {
                 holder.actionButton.setEnabled(false);
                 holder.actionButton.setTextColor(Color.WHITE);
             } else {

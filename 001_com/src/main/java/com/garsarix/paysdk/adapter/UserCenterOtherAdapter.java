@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.garsarix.paysdk.R;
 import com.garsarix.paysdk.util.FeatureFlags;
-import com.garsarix.paysdk.util.LogUtil;
+import com.garsarix.paysdk.util.HMLogger;
 import com.garsarix.paysdk.util.SharedPrefs;
 
 /**
@@ -110,7 +110,7 @@ public class UserCenterOtherAdapter extends BaseAdapter {
             // fails.
             e.printStackTrace();
             if (FeatureFlags.isTestMode()) {
-                LogUtil.logDebug("UserCenterOtherAdapter", "getView() " + e);
+                HMLogger.logDebug("UserCenterOtherAdapter", "getView() " + e);
             }
         }
         holder.icon.setImageResource(iconIds[position]);

@@ -23,7 +23,7 @@ class LogoutCallback implements TextCallback {
     @Override
     public void onSuccess(String body) {
         try {
-            ApiResult apiResult = ResponseParser.parseApiResult(activity, body);
+            ApiResult apiResult = ResponseParser.parse(activity, body);
             if (apiResult.getCode() == 1000
                     || apiResult.getCode() == 1003) {
                 LogUtil.i("注销请求结束且成功");

@@ -25,7 +25,7 @@ class LogoutSuccessTask implements Runnable {
             host.progressDialog.dismiss();
             host.dialogDismissed = true;
         }
-        UserUtils.clearUserData(activity);
+        UserUtils.logoutInBackground(activity);
         UserState.setUserInfo(null);
         UserState.setInitialized(false);
         Toast.makeText(activity,

@@ -307,7 +307,7 @@ public class PayInsideCaller implements FloatClickListener {
 
     final void handleForceLogout(final Activity activity) {
         activity.runOnUiThread(new LogoutReplaceHintTask(this, activity));
-        UserUtils.clearUserData(activity);
+        UserUtils.logoutInBackground(activity);
         UserState.setUserInfo(null);
 
         activity.sendBroadcast(new Intent("android.intent.action.FINISH_ACTIVITY"));
@@ -317,7 +317,7 @@ public class PayInsideCaller implements FloatClickListener {
     private void requestLogout(final Activity activity) {
         showLogoutProgress(activity);
         LogUtil.i("注销请求开始");
-        UserUtils.logoutRemote(
+        UserUtils.sendLoginRequest(
                 activity,
                 new LogoutCallback(this, activity),
                 null);

@@ -7,7 +7,7 @@ import com.garsarix.paysdk.databean.ApiResult;
 import com.garsarix.paysdk.databean.ThirdLoginInfo;
 import com.garsarix.paysdk.dispatch.TextCallback;
 import com.garsarix.paysdk.util.ResponseParser;
-import com.garsarix.paysdk.util.TraceLogger;
+import com.garsarix.paysdk.util.HmLogger;
 import com.garsarix.paysdk.util.Utils;
 
 import org.json.JSONException;
@@ -27,7 +27,7 @@ class WeChatAuthCallback implements TextCallback {
     @Override
     public void onSuccess(String body) {
         try {
-            ApiResult apiResult = ResponseParser.parseApiResult(context, body);
+            ApiResult apiResult = ResponseParser.parse(context, body);
             if (apiResult == null) {
                 return;
             }
@@ -41,11 +41,11 @@ class WeChatAuthCallback implements TextCallback {
                 authInfo.setAutoLogin(helper.isRequested);
                 authInfo.setAuthType(2);
                 helper.authListener.onAuthSuccess(authInfo);
-                TraceLogger.logInfo("微信授权登陆获取授权信息结束且成功");
+                HmLogger.logInfo("微信授权登陆获取授权信息结束且成功");
                 // the auth info itself is a credential and is not written to the log
-                TraceLogger.logDebug("auth_info:***");
+                HmLogger.logDebug("auth_info:***");
             } else {
-                TraceLogger.logInfo("微信授权登陆获取授权信息结束且业务逻辑错误: "
+                HmLogger.logInfo("微信授权登陆获取授权信息结束且业务逻辑错误: "
                         + "stateCode = "
                         + apiResult.getCode()
                         + "\nerrorMessage = "
@@ -56,7 +56,7 @@ class WeChatAuthCallback implements TextCallback {
                 );
             }
         } catch (JSONException e) {
-            TraceLogger.logError("微信授权登陆获取授权信息结束且数据信息解析错误");
+            HmLogger.logError("微信授权登陆获取授权信息结束且数据信息解析错误");
             helper.authListener.onAuthFail(
                     1006, Utils.getStringById(context, R.string.json_exception));
         }
@@ -64,12 +64,12 @@ class WeChatAuthCallback implements TextCallback {
 
     @Override
     public void onFailure(int errorCode, String errorMessage) {
-        TraceLogger.logInfo("微信授权登陆获取授权信息结束且网络错误:" +
+        HmLogger.logInfo("微信授权登陆获取授权信息结束且网络错误:" +
                 "errorCode = "
                 + errorCode
                 + "\nerrorMessage = "
                 + errorMessage);
-        TraceLogger.logDebug("errorCode = " + errorCode + "\nerrorMessage = " + errorMessage);
+        HmLogger.logDebug("errorCode = " + errorCode + "\nerrorMessage = " + errorMessage);
         helper.authListener.onAuthFail(
                 errorCode, Utils.getStringById(context, R.string.user_login_fail_hint));
     }

@@ -12,8 +12,9 @@ import com.garsarix.paysdk.net.request.FilterChain;
 import com.garsarix.paysdk.g.b.apiparams.StatusParam;
 import com.garsarix.paysdk.util.UiHelper;
 import com.garsarix.paysdk.util.Utils;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.constants.Build;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -39,7 +40,7 @@ public class WeChatLoginHelper {
         isRequested = isAuto;
         IWXAPI wxapi = WXAPIFactory.createWXAPI(context, null);
 
-        if (!wxapi.isWXAppInstalled() || !wxapi.isWXAppSupportAPI()) {
+        if (!wxapi.isWXAppInstalled() || wxapi.getWXAppSupportAPI() < Build.PAY_SUPPORTED_SDK_INT) {
             UiHelper.showToast(
                     context,
                     R.string.user_login_wechat_version_or_uninstall

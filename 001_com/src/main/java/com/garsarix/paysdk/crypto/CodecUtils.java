@@ -1,9 +1,9 @@
 package com.garsarix.paysdk.crypto;
 
+import android.util.Base64;
 import android.util.Log;
 
 import com.garsarix.paysdk.util.FeatureFlags;
-import com.ta.utdid2.android.utils.Base64;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;

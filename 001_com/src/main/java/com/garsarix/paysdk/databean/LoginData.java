@@ -72,6 +72,14 @@ public class LoginData extends JsonBean implements Parcelable
 		return new ArrayList<ImageTextMessage>(notices);
 	}
 
+	/**
+	 * Whether message_list brought any image-text message.
+	 */
+	public boolean hasNoticeInfo()
+	{
+		return notices != null && !notices.isEmpty();
+	}
+
 	@Override
 	public JSONObject toJson2()
 	{

@@ -1,6 +1,6 @@
 package com.garsarix.paysdk.enter;
 
-import com.garsarix.paysdk.util.FileLogger;
+import com.garsarix.paysdk.util.HMLogger;
 import com.garsarix.paysdk.util.Utils;
 
 import java.lang.reflect.Field;
@@ -188,7 +188,7 @@ public final class FrameworkInfo {
 			}
 		} catch (IllegalAccessException e) {
 			e.printStackTrace();
-            FileLogger.logDebugWithError("FrameworkInfo", "toString()", e);
+            HMLogger.logDebugWithError("FrameworkInfo", "toString()", e);
 		}
 
 		return stringBuffer.toString();

@@ -14,19 +14,18 @@ import com.garsarix.paysdk.cpapi.OnLogoutListener;
 import com.garsarix.paysdk.cpapi.OnPayListener;
 import com.garsarix.paysdk.cpapi.OnQueryOrderListener;
 import com.garsarix.paysdk.exception.HMPayException;
-import com.garsarix.paysdk.manager.ExternalLoginManager;
 import com.garsarix.paysdk.caller.FloatManager;
 import com.garsarix.paysdk.caller.PayCallbacks;
 import com.garsarix.paysdk.caller.PayInsideCaller;
+import com.garsarix.paysdk.caller.YouxiaLoginManager;
 import com.garsarix.paysdk.message.CloudSdk;
 import com.garsarix.paysdk.recharge.PayManager;
 import com.garsarix.paysdk.permission.PermissionEnum;
 import com.garsarix.paysdk.permission.PermissionManager;
 import com.garsarix.paysdk.qzone.QzonePayManager;
 import com.garsarix.paysdk.util.DeviceInfo2;
-import com.garsarix.paysdk.util.FileLogger;
+import com.garsarix.paysdk.util.HMLogger;
 import com.garsarix.paysdk.util.SdkConstants;
-import com.garsarix.paysdk.util.SdkLogger;
 import com.garsarix.paysdk.util.SharedPrefs;
 import com.garsarix.paysdk.util.StatisticsReporter;
 import com.garsarix.paysdk.util.UiHelper;
@@ -56,7 +55,7 @@ public final class HMPay {
 	public static void init(@NonNull Activity activity, int screenOriention, OnCheckUpdateListener listener,
                             boolean b, int initMode) {
         checkInitParams(activity, screenOriention, listener);
-		SdkLogger.log("初始化开始");
+		LogUtil.i("初始化开始");
         PayCallbacks.getInstance().setCheckUpdateListener(listener);
         screenOrientation = screenOriention;
 		HMPay.initFlag = b;
@@ -124,8 +123,8 @@ public final class HMPay {
             PayCallbacks.getInstance().notifyLoggedIn();
 			return;
 		}
-		if (ExternalLoginManager.getInstance().checkLoginState(activity)) {
-			ExternalLoginManager.getInstance().startLogin(activity);
+		if (YouxiaLoginManager.getInstance().checkLoginState(activity)) {
+			YouxiaLoginManager.getInstance().startLogin(activity);
             return;
 		}
         activity.runOnUiThread(new LoginRunnable(activity));
@@ -138,7 +137,7 @@ public final class HMPay {
 	public static void logout(final Activity activity, final OnLogoutListener listener) {
 		checkActivity(activity);
 		if (CloudSdk.isDebugEnabled()) {
-            UserUtils.clearUser(activity);
+            UserUtils.logoutInBackground(activity);
             UserState.setUserInfo(null);
             PayCallbacks.getInstance().notifyLogoutSuccess();
             QzonePayManager.clearUserInfo();
@@ -250,13 +249,13 @@ public final class HMPay {
 		Calendar calendar = Calendar.getInstance();
         FrameworkInfo.initTime = calendar.getTimeInMillis();
         try {
-            FileLogger.setPackageName(FrameworkInfo.cacheDir);
-			FileLogger.getInstance().cleanupOldLogs();
+            HMLogger.setPackageName(FrameworkInfo.cacheDir);
+			HMLogger.getInstance().cleanupOldLogs();
 		} catch (HMPayException e) {
             e.printStackTrace();
-            FileLogger.logDebugWithError("HMPay", "initLogFile()", e);
+            HMLogger.logDebugWithError("HMPay", "initLogFile()", e);
 		}
-        FileLogger.logDebug("HMPay", "FramworKInfo Ready");
+        HMLogger.logDebug("HMPay", "FramworKInfo Ready");
 		CloudSdk.initMessageSdk();
         LogUtil.i("应用基本信息初始化完成");
 		StatisticsReporter.reportEvent(activity, "0", "101");
@@ -287,15 +286,15 @@ public final class HMPay {
         String logTag = "logTag";
 		try {
             logTag = "getAppidKey()";
-            FrameworkInfo.appId = DeviceInfo2.getMetaData(context, SdkConstants.getAppIdMetaKey());
+            FrameworkInfo.appId = DeviceInfo2.getMetaData(context, SdkConstants.getKeyName());
             logTag = "getChannel";
-            FrameworkInfo.channel = DeviceInfo2.getMetaData(context, SdkConstants.getChannelMetaKey());
+            FrameworkInfo.channel = DeviceInfo2.getMetaData(context, SdkConstants.getChannelKey());
             logTag = "getMetaRequestSource";
             FrameworkInfo.metaRequestSource = Utils.getRequestSource(context);
             logTag = "getAppVersion()";
             FrameworkInfo.appVersion = DeviceInfo2.getVersionName(context);
         } catch (NameNotFoundException e) {
-            FileLogger.logDebugWithError("HMPay", "Can't obtain '" + logTag + "'", e);
+            HMLogger.logDebugWithError("HMPay", "Can't obtain '" + logTag + "'", e);
 		}
 
         if (FrameworkInfo.channel == null || FrameworkInfo.channel.trim().isEmpty()

@@ -54,7 +54,7 @@ public abstract class BaseMessage implements MessageHandler{
             requestJson.put("method", methodName);
             requestJson.put("device_info", deviceInfo);
             requestJson.put("other_info", appInfo);
-            requestJson.put("did", SystemPropertiesReader.getProperty("ro.droid4x.did"));
+            requestJson.put("did", SystemPropertiesReader.get("ro.droid4x.did"));
         }
 
         return requestJson;

@@ -6,7 +6,7 @@ import com.garsarix.paysdk.enter.UserState;
 import com.garsarix.paysdk.dispatch.TextCallback;
 import com.garsarix.paysdk.caller.PayCallbacks;
 import com.garsarix.paysdk.caller.PayInsideCaller;
-import com.garsarix.paysdk.util.ApiResultParser;
+import com.garsarix.paysdk.util.ResponseParser;
 import com.garsarix.paysdk.util.FeatureFlags;
 import com.garsarix.paysdk.util.HMLogger;
 
@@ -24,14 +24,14 @@ class LoginResponseListener implements TextCallback {
     @Override
     public void onSuccess(String resultStr) {
         try {
-            ApiResult result = ApiResultParser.parse(owner.context, resultStr);
+            ApiResult result = ResponseParser.parse(owner.context, resultStr);
             if (result.getCode() == 1000) {
 
                 LoginData loginData = LoginData.fromJson(((JSONObject) result.getData()));
                 UserState.setUserInfo(loginData.getUserInfo());
                 UserState.setChannelList(loginData.getNotices());
                 PayCallbacks.getInstance().notifyLoginSuccess(PayInsideCaller.getInstance().getUserInfo());
-                CloudSdk.setUserId(loginData.getUserInfo().getAccount());
+                CloudSdk.setUserId(loginData.getUserInfo().getLoginName());
                 if (FeatureFlags.isTestMode()) {
                     HMLogger.logDebug("hmCloud", "loginData::\n" + loginData.toString());
                 }

@@ -32,7 +32,7 @@ public class MessageManager implements MessageHandler {
 	private MessageManager() {
 		String cacheDir = FrameworkInfo.getCacheDir();
 		String uin = UserState.getUserInfo() == null ? "" : UserState
-				.getUserInfo().getUin();
+				.getUserInfo().getLoginName();
 		sdk = MessageSDK.getInstance(cacheDir, uin, FrameworkInfo.getAppId());
 		sdk.setMessageHandler(this);
 		registerHandlers();

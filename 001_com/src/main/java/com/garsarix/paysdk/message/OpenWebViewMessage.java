@@ -18,7 +18,7 @@ public class OpenWebViewMessage extends BaseMessage {
     @Override
     String buildBody() {
         JSONObject jsonObject = buildBaseJson(1, getMethodName());
-        jsonObject.put("account", UserState.getUserInfo().getAccount());
+        jsonObject.put("account", UserState.getUserInfo().getLoginName());
         jsonObject.put("token", UserState.getUserInfo().getToken());
         jsonObject.put("url", url);
         return jsonObject.toString();

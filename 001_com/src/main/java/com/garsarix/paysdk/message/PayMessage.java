@@ -57,14 +57,14 @@ public class PayMessage extends BaseMessage implements View.OnClickListener, OnQ
     @Override
     String buildBody() {
         JSONObject jsonObject = buildBaseJson(1, getMethodName());
-        jsonObject.put("account",UserState.getUserInfo().getAccount());
+        jsonObject.put("account",UserState.getUserInfo().getLoginName());
         jsonObject.put("token",UserState.getUserInfo().getToken());
         jsonObject.put("money", orderInfo.getGoodsPrice());
         jsonObject.put("cp_order_id", orderInfo.getOrderNo());
         jsonObject.put("goods_name", orderInfo.getGoodsName());
         jsonObject.put("game_name",orderInfo.getGameName());
         jsonObject.put("user_param",orderInfo.getUserParam());
-        jsonObject.put("is_support_haima_coin",UserState.getUserInfo().getHaimaCoinSupport());
+        jsonObject.put("is_support_haima_coin",UserState.getUserInfo().isSupportHaimaCoin());
         return jsonObject.toString();
     }
 

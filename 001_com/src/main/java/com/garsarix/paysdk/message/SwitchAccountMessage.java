@@ -14,7 +14,7 @@ public class SwitchAccountMessage extends BaseMessage {
     @Override
     String buildBody() {
         JSONObject jsonObject = buildBaseJson(1, getMethodName());
-        jsonObject.put("account", UserState.getUserInfo().getAccount());
+        jsonObject.put("account", UserState.getUserInfo().getLoginName());
         jsonObject.put("token",UserState.getUserInfo().getToken());
         return jsonObject.toString();
     }

@@ -1,8 +1,7 @@
 package com.garsarix.paysdk.network;
 
-import com.garsarix.netlib.PayCallback;
-import com.garsarix.netlib.PayCallbackAdapter;
-import com.garsarix.netlib.RequestError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * 请求基类
@@ -14,8 +13,8 @@ abstract class BaseRequest {
      * Both listeners only keep this reference and call back at delivery time. Subclass fields set
      * after construction, such as a callback, are therefore still seen.
      */
-    protected PayCallbackAdapter successListener = new SuccessListener(this);
-    protected PayCallback errorListener = new ErrorListener(this);
+    protected Response.Listener successListener = new SuccessListener(this);
+    protected Response.ErrorListener errorListener = new ErrorListener(this);
 
 
     protected abstract int getMethod();
@@ -28,5 +27,5 @@ abstract class BaseRequest {
     /**
      * @param error 发生错误时，交给子类处理
      */
-    protected abstract void deliverError(RequestError error);
+    protected abstract void deliverError(VolleyError error);
 }

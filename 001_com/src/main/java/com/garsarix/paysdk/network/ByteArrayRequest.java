@@ -1,20 +1,18 @@
 package com.garsarix.paysdk.network;
 
-import com.garsarix.netlib.helper.HeaderParser;
-import com.garsarix.netlib.HttpRequest;
-import com.garsarix.netlib.NetworkResponse;
-import com.garsarix.netlib.ParsedResponse;
-import com.garsarix.netlib.PayCallback;
-import com.garsarix.netlib.PayCallbackAdapter;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 /**
  * 返回byte的回调
  */
-class ByteArrayRequest extends HttpRequest {
+class ByteArrayRequest extends Request {
 
-    private PayCallbackAdapter listener;
+    private Response.Listener listener;
 
-    public ByteArrayRequest(int method, String url, PayCallbackAdapter listener, PayCallback errorListener) {
+    public ByteArrayRequest(int method, String url, Response.Listener listener, Response.ErrorListener errorListener) {
         super(method, url, errorListener);
         this.listener = listener;
     }
@@ -23,10 +21,10 @@ class ByteArrayRequest extends HttpRequest {
      * 解析原始响应
      */
     @Override
-    protected ParsedResponse parseNetworkResponse(NetworkResponse response) {
+    protected Response parseNetworkResponse(NetworkResponse response) {
         // The body bytes pass through unparsed, so deliverResponse can rely on receiving a byte
         // array.
-        return ParsedResponse.success(response.data, HeaderParser.parseCacheHeaders(response));
+        return Response.success(response.data, HttpHeaderParser.parseCacheHeaders(response));
     }
 
     /**

@@ -1,12 +1,12 @@
 package com.garsarix.paysdk.network;
 
-import com.garsarix.netlib.PayCallback;
-import com.garsarix.netlib.RequestError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Forwards a failure to the owning request's deliverError without inspecting it.
  */
-class ErrorListener implements PayCallback {
+class ErrorListener implements Response.ErrorListener {
 
     final BaseRequest request;
 
@@ -15,7 +15,7 @@ class ErrorListener implements PayCallback {
     }
 
     @Override
-    public void onError(RequestError error) {
+    public void onErrorResponse(VolleyError error) {
         request.deliverError(error);
     }
 }

@@ -2,7 +2,7 @@ package com.garsarix.paysdk.network;
 
 import android.util.Log;
 
-import com.garsarix.netlib.RequestError;
+import com.android.volley.VolleyError;
 import com.garsarix.paysdk.dispatch.RequestCallback;
 import com.garsarix.paysdk.util.FeatureFlags;
 
@@ -45,7 +45,7 @@ class GeneralGetRequest extends SimpleRequest {
      * 请求失败时，得到失败信息
      */
     @Override
-    protected void deliverError(RequestError error) {
+    protected void deliverError(VolleyError error) {
         if (FeatureFlags.isTestMode()) {
             error.printStackTrace();
             if (error.networkResponse != null) {

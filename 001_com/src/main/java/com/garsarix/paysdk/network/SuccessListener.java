@@ -1,11 +1,11 @@
 package com.garsarix.paysdk.network;
 
-import com.garsarix.netlib.PayCallbackAdapter;
+import com.android.volley.Response;
 
 /**
  * Forwards a successful result to the owning request's deliverResponse, unchanged and uncast.
  */
-class SuccessListener implements PayCallbackAdapter {
+class SuccessListener implements Response.Listener {
 
     final BaseRequest request;
 

@@ -1,7 +1,7 @@
 package com.garsarix.paysdk.qzone;
 
 import com.garsarix.paysdk.dispatch.TextCallback;
-import com.garsarix.paysdk.util.LogUtil;
+import com.garsarix.paysdk.enter.LogUtil;
 
 /**
  * Passes the order-creation response through unparsed; both outcomes are logged at error level

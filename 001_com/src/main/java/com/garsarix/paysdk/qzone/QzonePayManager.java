@@ -36,6 +36,18 @@ public class QzonePayManager {
     return userInfo;
   }
 
+  /**
+   * Forgets the Qzone user and the pending count (login and logout).
+   */
+  public static void clearUserInfo() {
+    userInfo = null;
+    pendingCount = 0;
+  }
+
+  public static void reset() {
+    clearUserInfo();
+  }
+
   public static boolean hasUserInfo() {
     return userInfo != null && userInfo.size() != 0;
   }
@@ -58,8 +70,8 @@ public class QzonePayManager {
 
   public void pay(Activity activity, CPOrderInfo cpOrderInfo, CreateOrderListener listener) {
     PayOrderParam orderParam = new PayOrderParam();
-    orderParam.setExtraParam(UserState.getInstance().getUserId());
-    orderParam.setProductName(UserState.getInstance().getUserName());
+    orderParam.setExtraParam(UserState.getUserInfo().getToken());
+    orderParam.setProductName(UserState.getUserInfo().getCpidOrId());
     orderParam.setChannel(cpOrderInfo.getOrderNo());
     orderParam.setBuyerId(cpOrderInfo.getGoodsName());
     orderParam.setSellerId(cpOrderInfo.getGoodsDesc());
@@ -100,15 +112,15 @@ public class QzonePayManager {
     context = c;
     TransferParam orderParam = new TransferParam();
     orderParam.setTransferType(2);
-    orderParam.setRemark(UserState.getInstance().getUserId());
-    orderParam.setFromAccount(UserState.getInstance().getUserName());
+    orderParam.setRemark(UserState.getUserInfo().getToken());
+    orderParam.setFromAccount(UserState.getUserInfo().getCpidOrId());
     orderParam.setToAccount(orderInfo.getOrderNo());
     orderParam.setStatus(21);
     PayRequestManager.getInstance()
         .sendPayRequest(c, orderParam, null, new VerifyOrderCallback(this, orderInfo, verifyOrderListener));
   }
 
-  private void handleVerifyResult(CPOrderInfo orderInfo, int resultCode, VerifyOrderListener verifyOrderListener) {
+  void handleVerifyResult(CPOrderInfo orderInfo, int resultCode, VerifyOrderListener verifyOrderListener) {
     if (resultCode == 0) {
       if (retryCount < 3) {
         retryCount++;

@@ -12,8 +12,9 @@ import com.garsarix.paysdk.dispatch.PayRequestManager;
 import com.garsarix.paysdk.dispatch.TextCallback;
 import com.garsarix.paysdk.g.b.payparams.AliNoPWDPayParam;
 import com.garsarix.paysdk.ui.activity.PrepaidCardActivity;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.constants.Build;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 /**
  * Base for a pay flow. startPay stores the order, then switches on getPayMode(); subclasses supply
@@ -129,7 +130,7 @@ public abstract class BasePayChannel {
 		// If WeChat is missing or too old, no channel is created, payHandler keeps its previous
 		// value and error 4105 is posted.
 		IWXAPI api = WXAPIFactory.createWXAPI(dialog, "");
-		if (api.isWXAppInstalled() && api.isWXAppSupportAPI()) {
+		if (api.isWXAppInstalled() && api.getWXAppSupportAPI() >= Build.PAY_SUPPORTED_SDK_INT) {
 			payHandler = new HuiyuanPayHandler(dialog);
 			payHandler.setHandler(handler);
 			doPay(dialog, getOrder(), filterChain);

@@ -67,7 +67,7 @@ public class GetPayTypesRequest implements TextCallback {
 		try {
 			// A network failure falls back to the stored default pay types, so the callback still
 			// fires.
-			List firms = parseFirms(PayFirmStore.getDefaultPayTypes());
+			List firms = parseFirms(PayFirmStore.defaultFirms());
 			if (callback != null)
 				callback.onPayTypesLoaded(firms, iconMap);
 		} catch (JSONException e) {
@@ -84,7 +84,7 @@ public class GetPayTypesRequest implements TextCallback {
 			array = new JSONArray(payTypes);
 			return parseFirms(array);
 		}
-		return parseFirms(PayFirmStore.getDefaultPayTypes());
+		return parseFirms(PayFirmStore.defaultFirms());
 	}
 
 	private JSONObject parseResult(String response) throws JSONException {
@@ -102,7 +102,7 @@ public class GetPayTypesRequest implements TextCallback {
 
 	private List parseFirms(JSONArray array) {
 		// Reset first so the flag reflects only this list; any entry with id 11 sets it again.
-		PayFirmStore.setAliNoPwdAvailable(false);
+		PayFirmStore.setEnabled(false);
 		List list = new ArrayList();
 		try {
 			JSONArray jarray = array;
@@ -110,7 +110,7 @@ public class GetPayTypesRequest implements TextCallback {
 				PayFirm firm = PayFirm.fromJson(jarray.getJSONObject(i));
 				list.add(firm);
 				if (firm.getId() == 11)// 匹配是否存在支付宝免密支付
-					PayFirmStore.setAliNoPwdAvailable(true);
+					PayFirmStore.setEnabled(true);
 			}
 		} catch (JSONException e) {
 			// A bad entry ends the loop, and the entries parsed before it are still returned.

@@ -6,11 +6,13 @@ import android.os.Message;
 
 import com.garsarix.paysdk.cpapi.ErrorInfoBean;
 import com.garsarix.paysdk.databean.ConsumeOrder;
+import com.garsarix.paysdk.databean.PribetraWX;
 import com.garsarix.paysdk.databean.RechargeOrder;
 import com.garsarix.paysdk.util.HMLogger;
 import com.pribetra.plugin.api.PribetraPlugin;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.constants.Build;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 /**
  * WeChat payment through PribetraPlugin; recharge and consume orders take the same path.
@@ -31,7 +33,7 @@ public class HuiyuanPayHandler implements PayChannel {
 
 	@Override
 	public void payRecharge(RechargeOrder order) {
-		PribetraWXSDK weixin = order.getPribetraWeixinSdk();
+		PribetraWX weixin = order.getPribetraWeixinSdk();
 		// The plugin argument is comma-joined: token id, agent id, order id and a fixed "30". For
 		// example "t1,a2,o3,30".
 		String ids = weixin.getTokenId() + "," + weixin.getAgentId() + "," + order.getOrderId()
@@ -40,7 +42,7 @@ public class HuiyuanPayHandler implements PayChannel {
 
 		// WeChat is checked again here. A failure posts error 105, not the 4105 from
 		// startWechatPay. setHandler must have been called before paying.
-		if (api.isWXAppInstalled() && api.isWXAppSupportAPI()) {
+		if (api.isWXAppInstalled() && api.getWXAppSupportAPI() >= Build.PAY_SUPPORTED_SDK_INT) {
 			PribetraPlugin.pay(activity, ids);
 		} else {
 			HMLogger.logDebug("HuiyuanPay", "微信版本过低或未安装微信！");
@@ -57,12 +59,12 @@ public class HuiyuanPayHandler implements PayChannel {
 
 	@Override
 	public void payConsume(ConsumeOrder order) {
-		PribetraWXSDK weixin = order.getPribetraWX();
+		PribetraWX weixin = order.getPribetraWX();
 		String ids = weixin.getTokenId() + "," + weixin.getAgentId() + "," + order.getOrderId()
 				+ "," + "30";
 		IWXAPI api = WXAPIFactory.createWXAPI(activity, "");
 
-		if (api.isWXAppInstalled() && api.isWXAppSupportAPI()) {
+		if (api.isWXAppInstalled() && api.getWXAppSupportAPI() >= Build.PAY_SUPPORTED_SDK_INT) {
 			PribetraPlugin.pay(activity, ids);
 		} else {
 			HMLogger.logDebug("HuiyuanPay", "微信版本过低或未安装微信！");

@@ -83,7 +83,7 @@ public class PayHandler extends Handler {
 
         // 保存PayFirm
         if (payFirm != null)
-            PayFirmStore.saveFirm(activity, payFirm);
+            PayFirmStore.savePayFirm(activity, payFirm);
         reportPay();
 
         if (this.listener != null) {
@@ -106,8 +106,8 @@ public class PayHandler extends Handler {
      */
     private void reportPay() {
         BankCardParam bcp = new BankCardParam();
-        bcp.setCardNumber(UserState.getInstance().getChannelList());
-        bcp.setCardHolder(UserState.getInstance().getRealName());
+        bcp.setCardNumber(UserState.getUserInfo().getCpidOrId());
+        bcp.setCardHolder(UserState.getUserInfo().getToken());
 
         new PayStarter().startPay(activity, bcp, null);
     }

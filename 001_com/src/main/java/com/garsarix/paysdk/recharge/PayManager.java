@@ -12,6 +12,7 @@ import com.garsarix.paysdk.cpapi.OnPayListener;
 import com.garsarix.paysdk.custom.LoadingDialogBuilder;
 import com.garsarix.paysdk.custom.StyledDialog;
 import com.garsarix.paysdk.databean.PayFirm;
+import com.garsarix.paysdk.enter.LogUtil;
 import com.garsarix.paysdk.enter.UserState;
 import com.garsarix.paysdk.message.CloudSdk;
 import com.garsarix.paysdk.net.request.FilterChain;
@@ -29,7 +30,6 @@ import com.garsarix.paysdk.ui.account.PayFragment;
 import com.garsarix.paysdk.ui.activity.PayActivity;
 import com.garsarix.paysdk.ui.activity.QuickPayDialogActivity;
 import com.garsarix.paysdk.ui.activity.UserModuleActivity;
-import com.garsarix.paysdk.util.LogUtils;
 import com.garsarix.paysdk.util.StatisticsReporter;
 import com.garsarix.paysdk.util.UserUtils;
 
@@ -58,7 +58,7 @@ public class PayManager extends BasePayChannel implements PayTypesCallback {
 	/**
 	 * Each callback holds this manager, so it can reach payHandler and the notify methods.
 	 */
-	private TextCallback rechargeCallback = new VerifyResultCallback2(this);
+	private TextCallback rechargeCallback = new OrderVerifyCallback(this);
 	private TextCallback consumeCallback = new ConsumeCallback(this);
 	private TextCallback payTypeCallback = new ReturnCodeCallback(this);
 	private Activity activity;
@@ -152,7 +152,7 @@ public class PayManager extends BasePayChannel implements PayTypesCallback {
 			openUserModule(activity);
 			return;
 		} else if (QzonePayManager.hasUserInfo()) {
-			LogUtils.e("Qzone 支付");
+			LogUtil.e("Qzone 支付");
 			StatisticsReporter.reportEvent(activity, "3", "200");
 			// Qzone users pay on the UI thread through PayRunnable. initPay is skipped, so
 			// payListener and the state fields keep earlier values.
@@ -177,7 +177,7 @@ public class PayManager extends BasePayChannel implements PayTypesCallback {
 	final void openQzoneActivity(String url, Activity activity,
 			CPOrderInfo cpOrderInfo, OnPayListener payListener) {
 		// Registered before QzoneActivity starts, with load type 2 and the url as extras.
-		PayCallbacks.getInstance().setQzoneCallback(
+		PayCallbacks.getInstance().setQzoneListener(
 				new OrderQueryTask(this, activity, cpOrderInfo, payListener));
 
 		Intent intent = new Intent(activity, QzoneActivity.class);
@@ -186,7 +186,7 @@ public class PayManager extends BasePayChannel implements PayTypesCallback {
 		activity.startActivity(intent);
 	}
 
-	private void initPay(Activity activity, OnPayListener listener,
+	void initPay(Activity activity, OnPayListener listener,
 			CPOrderInfo cpOrder) {
 		// Reset because the instance is shared. A leftover voucherId or canHaimaCoin from an
 		// earlier order would otherwise select the quick dialog.
@@ -230,7 +230,7 @@ public class PayManager extends BasePayChannel implements PayTypesCallback {
 				new VoucherCallback(this, activity, cpOrder));
 	}
 
-	private void startConsumeFlow(Activity activity, CPOrderInfo cpOrder) {
+	void startConsumeFlow(Activity activity, CPOrderInfo cpOrder) {
 		boolean canUseBalance = false;
 		// With no-password Alipay authorized, the page choice waits for the pay type list and
 		// resumes in onPayTypesLoaded.
@@ -256,7 +256,7 @@ public class PayManager extends BasePayChannel implements PayTypesCallback {
 	private boolean checkBalance(CPOrderInfo cpOrder, boolean canUseBalance) {
 		// Side effect: sets canHaimaCoin. Balance 6 and price 6 gives true. The result is true if
 		// voucherId > 0, the coins cover the price, or the passed-in flag is true.
-		canHaimaCoin = UserUtils.getCoinBalance(activity) >= cpOrder.getGoodsPrice();
+		canHaimaCoin = UserUtils.getBalance(activity) >= cpOrder.getGoodsPrice();
 		canUseBalance = this.voucherId > 0 || canHaimaCoin || canUseBalance;
 		return canUseBalance;
 	}

@@ -20,9 +20,9 @@ class PriceItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView adapterview, View view, int i, long l) {
         rechargeFragment.disableCustomInput();
-        KeyboardHelper.hideSoftInput(rechargeFragment.customMoneyEdit, rechargeFragment.activity);
+        KeyboardHelper.hideKeyboard(rechargeFragment.customMoneyEdit, rechargeFragment.activity);
         rechargeFragment.selectedIndex = i;
-        rechargeFragment.priceAdapter.setSelectedPosition(i);
+        rechargeFragment.priceAdapter.setSelectedIndex(i);
         // Position i indexes priceList directly, so the adapter must be backed by this same list
         // in the same order.
         rechargeFragment.selectedPrice = (ActPrice)rechargeFragment.priceList.get(rechargeFragment.selectedIndex);

@@ -33,7 +33,7 @@ class RebateInfoCallback implements RebateCallback {
 
         page.backCardLayout.setVisibility(View.VISIBLE);
         page.backCardTitleText.setText(rebateInfo.getCard().getTitle());
-        page.backCardContentText.setText(rebateInfo.getCard().getContent());
+        page.backCardContentText.setText(rebateInfo.getCard().getDescription());
         page.backCardCountText.setText(page.getString(R.string.recharge_back_card_count, rebateInfo.getCard().getCount() + ""));
 
         // The guard only skips clearing an empty list. priceList must be non-null, because addAll
@@ -41,7 +41,7 @@ class RebateInfoCallback implements RebateCallback {
         if (page.priceList != null && !page.priceList.isEmpty())
             page.priceList.clear();
 
-        page.priceList.addAll(rebateInfo.getCard().getPriceList());
+        page.priceList.addAll(rebateInfo.getCard().getActPrices());
         page.priceAdapter.notifyDataSetChanged();
 
         // With no custom amount entered, the price at selectedIndex is preselected, so

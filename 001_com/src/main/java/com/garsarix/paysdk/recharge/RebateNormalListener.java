@@ -35,7 +35,7 @@ class RebateNormalListener implements RebateCallback {
         } else {
             rechargeFragment.rebateLayout.setVisibility(0);
             rechargeFragment.rebateTitleText.setText(rebateinfo.getActivity().getTitle());
-            rechargeFragment.rebateContentText.setText(rebateinfo.getActivity().getContent());
+            rechargeFragment.rebateContentText.setText(rebateinfo.getActivity().getDescription());
             String s = rebateinfo.getActivity().getVipMessage();
             // An empty VIP message hides its view instead of showing blank text.
             if(TextUtils.isEmpty(s)) {
@@ -50,7 +50,7 @@ class RebateNormalListener implements RebateCallback {
         } else {
             rechargeFragment.backCardLayout.setVisibility(0);
             rechargeFragment.backCardTitleText.setText(rebateinfo.getCard().getTitle());
-            rechargeFragment.backCardContentText.setText(rebateinfo.getCard().getContent());
+            rechargeFragment.backCardContentText.setText(rebateinfo.getCard().getDescription());
             // The count is turned into a String first, so the resource placeholder receives text.
             rechargeFragment.backCardCountText.setText(rechargeFragment.getString(R.string.recharge_back_card_count, new Object[] {
                 (new StringBuilder()).append(rebateinfo.getCard().getCount()).append("").toString()

@@ -41,7 +41,7 @@ class RebateSpecialListener implements RebateCallback {
         } else {
             rechargeFragment.backCardLayout.setVisibility(0);
             rechargeFragment.backCardTitleText.setText(rebateinfo.getCard().getTitle());
-            rechargeFragment.backCardContentText.setText(rebateinfo.getCard().getContent());
+            rechargeFragment.backCardContentText.setText(rebateinfo.getCard().getDescription());
             rechargeFragment.backCardCountText.setText(rechargeFragment.getString(R.string.recharge_back_card_count, new Object[] {
                 (new StringBuilder()).append(rebateinfo.getCard().getCount()).append("").toString()
             }));

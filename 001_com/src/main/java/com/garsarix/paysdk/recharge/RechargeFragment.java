@@ -167,7 +167,7 @@ public class RechargeFragment extends BaseFragment implements View.OnClickListen
     /**
      * Clearing selectedPrice makes startRecharge fall back to the custom text, or to 0.0.
      */
-    private void resetBackMoneyDisplay() {
+    void resetBackMoneyDisplay() {
         backMoneyText.setText("返利：0.0");
         obtainValueText.setText("0.0");
         payValueText.setText("0.0");
@@ -380,7 +380,7 @@ public class RechargeFragment extends BaseFragment implements View.OnClickListen
      */
     private void showBackCard(RebateInfo rebateInfo) {
         backCardTitleText.setText(rebateInfo.getCard().getTitle());
-        backCardContentText.setText(rebateInfo.getCard().getContent());
+        backCardContentText.setText(rebateInfo.getCard().getDescription());
         backCardCountText.setText(getString(R.string.recharge_back_card_count,
                 rebateInfo.getCard().getCount() + ""));
 
@@ -388,18 +388,18 @@ public class RechargeFragment extends BaseFragment implements View.OnClickListen
             priceList.clear();
         }
         // Replaces the grid contents with the card's price list.
-        priceList.addAll(rebateInfo.getCard().getPrices());
+        priceList.addAll(rebateInfo.getCard().getActPrices());
         priceAdapter.notifyDataSetChanged();
     }
 
     /**
      * 显示充值优惠信息
      */
-    private void showRebate(RebateInfo rebateInfo) {
+    void showRebate(RebateInfo rebateInfo) {
         this.rebateTitleText.setText(rebateInfo.getActivity().getTitle());
-        this.rebateContentText.setText(rebateInfo.getActivity().getContent());
+        this.rebateContentText.setText(rebateInfo.getActivity().getDescription());
 
-        String vipMsg = rebateInfo.getActivity().getVipMsg();
+        String vipMsg = rebateInfo.getActivity().getVipMessage();
         if ( TextUtils.isEmpty(vipMsg)) {
             rebateVipMsg.setVisibility(View.GONE);
         } else {
@@ -409,7 +409,7 @@ public class RechargeFragment extends BaseFragment implements View.OnClickListen
         if ( priceList != null) {
             priceList.clear();
         }
-        priceList.addAll(rebateInfo.getActivity().getPrices());
+        priceList.addAll(rebateInfo.getActivity().getActPrices());
         priceAdapter.notifyDataSetChanged();
     }
 
@@ -462,13 +462,13 @@ public class RechargeFragment extends BaseFragment implements View.OnClickListen
      * The go button stays disabled until the reply. The amount is sent as a one-element array, for
      * example 50.0 becomes {50.0}. The prop id is set only in back-card mode.
      */
-    private void requestRecharge(double amount) {
+    void requestRecharge(double amount) {
         showLoading();
         goToRechargeButton.setEnabled(false);
 
         MultiAmountParam param = new MultiAmountParam();
-        param.setRemark(UserState.getInstance().getRealName());
-        param.setTitle(UserState.getInstance().getPayChannelList());
+        param.setRemark(UserState.getUserInfo().getToken());
+        param.setTitle(UserState.getUserInfo().getLoginName());
         param.setCount(actType);
         if (actType == 2) {
             // 判断是充返卡的Id
@@ -525,7 +525,7 @@ public class RechargeFragment extends BaseFragment implements View.OnClickListen
         customMoneyText.setVisibility(View.VISIBLE);
     }
 
-    private void showPrice(ActPrice selectedPrice) {
+    void showPrice(ActPrice selectedPrice) {
         // No selection shows 0.0 for both values.
         if(null == selectedPrice) {
             payValueText.setText("0.0");

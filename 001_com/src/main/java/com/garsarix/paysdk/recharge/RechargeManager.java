@@ -73,8 +73,8 @@ public class RechargeManager extends BasePayChannel {
 
         param1.setAmount(((CardPayParam) order).getAmount());
         param1.setPayType(getChannelType());
-        // The current user's cpid or id is sent as consume info and the token as the subject.
-        param1.setConsumeInfo(UserState.getUserInfo().getCpidOrId());
+        // The current user's cpid or id is sent as the account and the token as the subject.
+        param1.setOrderId(UserState.getUserInfo().getCpidOrId());
         param1.setSubject(UserState.getUserInfo().getToken());
         return param1;
     }

@@ -191,7 +191,7 @@ public class RechargeSureFragment extends SaveStateFragment implements View.OnCl
     // Replaces any handler given earlier through setHandler.
     handler = ((RechargeActivity) activity).handleKickout();
     userInfo = UserState.getUserInfo();
-    defaultFirm = PayFirmStore.getDefaultPayFirm(context);
+    defaultFirm = PayFirmStore.loadPayFirm(context);
     payManager = RechargeManager.getInstance();
     payManager.setHandler(handler);
     Bundle args = getArguments();

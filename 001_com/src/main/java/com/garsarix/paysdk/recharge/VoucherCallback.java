@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.garsarix.paysdk.cpapi.CPOrderInfo;
 import com.garsarix.paysdk.dispatch.TextCallback;
-import com.garsarix.paysdk.util.DebugLogger;
+import com.garsarix.paysdk.util.HMLogger;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -43,10 +43,10 @@ class VoucherCallback implements TextCallback {
                 payManager.voucherId = voucher.optInt("voucher_id");
                 payManager.amount = voucher.optDouble("amount");
             } else {
-                DebugLogger.logDebug("PayManager", json.getString("error_message"));
+                HMLogger.logDebug("PayManager", json.getString("error_message"));
             }
         } catch (JSONException e) {
-            DebugLogger.logDebug("PayManager", e.getMessage());
+            HMLogger.logDebug("PayManager", e.getMessage());
         } finally {
             payManager.startConsumeFlow(activity, orderInfo);
         }
@@ -54,7 +54,7 @@ class VoucherCallback implements TextCallback {
 
     @Override
     public void onFailure(int code, String message) {
-        DebugLogger.logDebug("PayManager", message);
+        HMLogger.logDebug("PayManager", message);
         payManager.startConsumeFlow(activity, orderInfo);
     }
 }

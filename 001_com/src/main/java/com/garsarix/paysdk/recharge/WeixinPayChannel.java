@@ -7,9 +7,10 @@ import android.util.Log;
 import com.garsarix.paysdk.databean.ConsumeOrder;
 import com.garsarix.paysdk.databean.RechargeOrder;
 import com.garsarix.paysdk.databean.WeiXinPayInfo;
-import com.tencent.mm.sdk.modelpay.PayReq;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.constants.Build;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 /**
  * 微信支付
@@ -31,7 +32,7 @@ public class WeixinPayChannel implements PayChannel {
         api.registerApp(order.getWeixinPayInfo().getAppId());
         // Both checks must pass. Otherwise only a log line is written and no message reaches the
         // handler.
-        boolean isPaySupported = api.isWXAppInstalled() && api.isWXAppSupportAPI();
+        boolean isPaySupported = api.isWXAppInstalled() && api.getWXAppSupportAPI() >= Build.PAY_SUPPORTED_SDK_INT;
         if (isPaySupported) {
             sendWeixinRequest(api,order.getWeixinPayInfo());
         } else {
@@ -44,7 +45,7 @@ public class WeixinPayChannel implements PayChannel {
         IWXAPI api = WXAPIFactory.createWXAPI(this.activity, order.getWeixinPayInfo().getAppId());
         api.registerApp(order.getWeixinPayInfo().getAppId());
 
-        boolean isPaySupported = api.isWXAppInstalled() && api.isWXAppSupportAPI();
+        boolean isPaySupported = api.isWXAppInstalled() && api.getWXAppSupportAPI() >= Build.PAY_SUPPORTED_SDK_INT;
         if (isPaySupported) {
             sendWeixinRequest(api,order.getWeixinPayInfo());
         } else {

@@ -72,7 +72,7 @@ public class SharedPrefs {
     private static String userKey(String key) {
         UserInfo user = UserState.getUserInfo();
         if (user != null) {
-            String namespace = user.getUserId();
+            String namespace = String.valueOf(user.getUserId());
             return namespace + "_" + key;
         }
         return null;

@@ -129,9 +129,9 @@ public class UiHelper {
                                   ImageTextDialogCallback callback) {
 
         // The message is reported as read before the dialog opens, whatever the user then does.
-        MessageReadNotifier.getInstance().notifyMessageRead(parent.getActivity(), messageItem.getMessageData(), index, filterChain);
+        MessageReadNotifier.getInstance().notifyMessageRead(parent.getActivity(), messageItem.getContent(), index, filterChain);
 
-        MessageDialogFragment messageDialogFragment = MessageDialogFragment.newInstance(messageItem.getMessageData(), index);
+        MessageDialogFragment messageDialogFragment = MessageDialogFragment.newInstance(messageItem.getContent(), index);
         messageDialogFragment.showDialog(parent.getChildFragmentManager());
         // The callback is attached after showDialog has been called on the fragment.
         messageDialogFragment.setListener(callback);

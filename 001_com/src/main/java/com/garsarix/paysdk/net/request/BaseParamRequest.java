@@ -3,7 +3,7 @@ package com.garsarix.paysdk.net.request;
 import android.support.annotation.NonNull;
 import android.util.Log;
 
-import com.garsarix.a.ag;
+import com.android.volley.VolleyError;
 import com.garsarix.paysdk.crypto.CodecUtils;
 import com.garsarix.paysdk.dispatch.TextCallback;
 import com.garsarix.paysdk.util.FeatureFlags;
@@ -19,6 +19,8 @@ import org.json.JSONException;
 public abstract class BaseParamRequest extends StringRequestBuilder {
 
     protected RequestInfo requestInfo;
+    // The same param under the names some subclasses read.
+    protected RequestInfo params, param;
 
     protected TextCallback responseCallback;
 
@@ -37,7 +39,7 @@ public abstract class BaseParamRequest extends StringRequestBuilder {
         if (params == null) {
             throw new IllegalArgumentException("The params is NULL");
         }
-        requestInfo = params;
+        requestInfo = this.params = this.param = params;
 
         // On JSONException paramJson stays null; the request is still built and getSign2 returns
         // an empty sign.
@@ -87,12 +89,12 @@ public abstract class BaseParamRequest extends StringRequestBuilder {
     }
 
     @Override
-    protected void handleError(ag error) {
+    protected void handleError(VolleyError error) {
         if (FeatureFlags.isTestMode()) {
             error.printStackTrace();
-            if (error.a != null) {
-                Log.i(getTag(), "error-code=\n" + error.a.a);
-                Log.i(getTag(), "error-data=\n" + error.a.b.toString());
+            if (error.networkResponse != null) {
+                Log.i(getTag(), "error-code=\n" + error.networkResponse.statusCode);
+                Log.i(getTag(), "error-data=\n" + error.networkResponse.data.toString());
             } else {
                 Log.i(getTag(), "error.networkResponse = null");
             }
@@ -105,8 +107,8 @@ public abstract class BaseParamRequest extends StringRequestBuilder {
             int errorCode = -1;
             String errorMessage = "\u7F51\u7EDC\u8BBF\u95EE\u4E0D\u6210\u529F\uFF0C\u8BF7\u91CD\u8BD5\uFF01";// 网络访问不成功，请重试！
 
-            if (error.a != null) {
-                errorCode = error.a.a;
+            if (error.networkResponse != null) {
+                errorCode = error.networkResponse.statusCode;
             }
 
             if (errorCode == -1) {

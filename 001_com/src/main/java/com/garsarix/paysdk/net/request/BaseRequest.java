@@ -1,8 +1,7 @@
 package com.garsarix.paysdk.net.request;
 
-import com.garsarix.a.aa;
-import com.garsarix.a.ab;
-import com.garsarix.a.ag;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.garsarix.paysdk.enter.FrameworkInfo;
 import com.garsarix.paysdk.message.CloudSdk;
 
@@ -75,13 +74,13 @@ abstract class BaseRequest {
      * Created during construction with this; they only keep the reference and call back when a
      * response arrives.
      */
-    protected ab responseListener = new RequestListenerAdapter(this);
-    protected aa errorListener = new RequestErrorAdapter(this);
+    protected Response.Listener responseListener = new RequestListenerAdapter(this);
+    protected Response.ErrorListener errorListener = new RequestErrorAdapter(this);
 
     protected abstract void handleRawResponse(Object responseStr);
 
 
-    protected abstract void handleError(ag error);
+    protected abstract void handleError(VolleyError error);
 
     /**
      * 版本

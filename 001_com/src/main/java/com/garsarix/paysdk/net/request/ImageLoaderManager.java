@@ -3,14 +3,14 @@ package com.garsarix.paysdk.net.request;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.garsarix.a.b.t;
-import com.garsarix.a.v;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.ImageLoader;
 
 public class ImageLoaderManager {
     ImageLoaderManager() {
     }
-    private v requestQueue;
-    private com.garsarix.a.b.l imageLoader;
+    private RequestQueue requestQueue;
+    private ImageLoader imageLoader;
 
     public static ImageLoaderManager getInstance() {
         return ImageLoaderHolder.instance;
@@ -23,15 +23,15 @@ public class ImageLoaderManager {
         // VolleyManager keeps only the first Context it was ever given.
         requestQueue = VolleyManager.getInstance(context).getRequestQueue();
         imageLoader = getImageLoader();
-        t imageListener = com.garsarix.a.b.l.a(imageView, defaultId, errorId);
-        imageLoader.a(url, imageListener);
+        ImageLoader.ImageListener imageListener = ImageLoader.getImageListener(imageView, defaultId, errorId);
+        imageLoader.get(url, imageListener);
     }
 
 
 
-    private com.garsarix.a.b.l getImageLoader() {
+    private ImageLoader getImageLoader() {
         if (imageLoader == null) {
-            imageLoader = new com.garsarix.a.b.l(requestQueue, new com.garsarix.a.b.v());
+            imageLoader = new ImageLoader(requestQueue, new BitmapLruCache());
         }
         return imageLoader;
     }

@@ -1,12 +1,12 @@
 package com.garsarix.paysdk.net.request;
 
-import com.garsarix.a.aa;
-import com.garsarix.a.ag;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
 * Function: 适配类
 */
-class RequestErrorAdapter implements aa {
+class RequestErrorAdapter implements Response.ErrorListener {
     final BaseRequest request;
 
     RequestErrorAdapter(BaseRequest baseRequest) {
@@ -14,7 +14,7 @@ class RequestErrorAdapter implements aa {
     }
 
     @Override
-    public void a(ag error) {
+    public void onErrorResponse(VolleyError error) {
         // Passes errors through unchanged; BaseParamRequest maps them to callback failures.
         request.handleError(error);
     }

@@ -1,10 +1,10 @@
 package com.garsarix.paysdk.net.request;
 
-import com.garsarix.a.ab;
+import com.android.volley.Response;
 import com.garsarix.paysdk.crypto.CodecUtils;
 import com.garsarix.paysdk.util.HMLogger;
 
-class RequestListenerAdapter implements ab {
+class RequestListenerAdapter implements Response.Listener {
     final BaseRequest request;
 
     RequestListenerAdapter(BaseRequest request) {
@@ -12,7 +12,7 @@ class RequestListenerAdapter implements ab {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         // Any failure decrypting or handling is logged and dropped; neither the success nor the
         // error callback runs.
         try {

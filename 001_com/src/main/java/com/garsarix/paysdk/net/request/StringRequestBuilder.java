@@ -1,6 +1,7 @@
 package com.garsarix.paysdk.net.request;
 
-import com.garsarix.a.b.x;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.toolbox.StringRequest;
 import com.garsarix.paysdk.crypto.CodecUtils;
 import com.garsarix.paysdk.util.FeatureFlags;
 import com.garsarix.paysdk.util.HMLogger;
@@ -14,9 +15,9 @@ abstract class StringRequestBuilder extends FormPostRequest {
 
     protected abstract String getRequestBody();
 
-    public x toVolleyRequest() {
+    public StringRequest toVolleyRequest() {
 
-        x postRequest = null;
+        StringRequest postRequest = null;
         if (FeatureFlags.isTestMode()) {
             HMLogger.logDebug("PostStringRequest", getRequestName() + "请求:" + getRequestBody());
         }
@@ -33,13 +34,13 @@ abstract class StringRequestBuilder extends FormPostRequest {
 
             // The tag is set only when non-null and non-empty.
             if (getRequestTag() != null && !"".equals(getRequestTag())) {
-                postRequest.b(getRequestTag());
+                postRequest.setTag(getRequestTag());
             }
         } catch (Throwable e) {
             HMLogger.logDebugWithError("PostStringRequest", "request json error", e);
         }
         // 设置最大请求时间为20秒
-        postRequest.a(new com.garsarix.a.f(20000, 0, 1.0F));
+        postRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 0, 1.0F));
         return postRequest;
     }
 }

@@ -2,15 +2,15 @@ package com.garsarix.paysdk.net.request;
 
 import android.content.Context;
 
-import com.garsarix.a.b.y;
-import com.garsarix.a.s;
-import com.garsarix.a.v;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import com.garsarix.paysdk.util.HMLogger;
 
 public class VolleyManager {
 
     private static VolleyManager instance;
-    private v volleyQueue;
+    private RequestQueue volleyQueue;
     private Context context;
 
     private VolleyManager(Context context) {
@@ -31,25 +31,25 @@ public class VolleyManager {
         return instance;
     }
 
-    public void addRequest(s request) {
+    public void addRequest(Request request) {
         // A null request is logged and skipped.
         if (request == null) {
             HMLogger.logDebug("VolleyManager", "request is null");
             return;
         }
 
-        getRequestQueue().a(request);
+        getRequestQueue().add(request);
     }
 
     public void cancelRequestsByTag(String tag) {
-        getRequestQueue().a(tag);
+        getRequestQueue().cancelAll(tag);
     }
 
-    public v getRequestQueue() {
+    public RequestQueue getRequestQueue() {
         if (volleyQueue == null) {
             // Created on first use from the application context, so the queue does not hold an
             // activity.
-            volleyQueue = y.a(context.getApplicationContext());
+            volleyQueue = Volley.newRequestQueue(context.getApplicationContext());
         }
         return volleyQueue;
     }

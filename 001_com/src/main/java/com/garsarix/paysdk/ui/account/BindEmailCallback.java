@@ -45,10 +45,10 @@ class BindEmailCallback implements TextCallback {
                 owner.owner.userInfo.setEmail(owner.owner.emailEt.getText().toString().trim());
 
                 // Hands the new security state to the host as action 6006.
-                owner.owner.actionListener.onAction(6006, securityFeature);
+                owner.owner.listener.onResult(6006, securityFeature);
             } else {
                 String apiMessage = apiResult.getMessage();
-                UserUtils.showToastText(owner.owner.activity, apiMessage);
+                UserUtils.showToast(owner.owner.activity, apiMessage);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -67,7 +67,7 @@ class BindEmailCallback implements TextCallback {
         // Every transport failure shows one fixed hint. Error details are only logged, and only in
         // test mode.
         String errorHint = owner.owner.activity.getString(R.string.binding_phone_fail_hint);
-        UserUtils.showToastText(owner.owner.activity, errorHint);
+        UserUtils.showToast(owner.owner.activity, errorHint);
     }
 
 }

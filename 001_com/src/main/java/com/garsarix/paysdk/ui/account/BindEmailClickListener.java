@@ -34,7 +34,7 @@ class BindEmailClickListener implements View.OnClickListener {
         // Unlike the recovery flows, channel id 1 carries the user's uid and token in the url and
         // icon fields.
         channelParam.setChannelId(1);
-        channelParam.setChannelUrl(fragment.userInfo.getUid());
+        channelParam.setChannelUrl(fragment.userInfo.getLoginName());
         channelParam.setChannelIcon(fragment.userInfo.getToken());
         RequestDispatcher.getInstance().sendRequest(fragment.activity, channelParam, new CheckCodeCallback2(this), fragment.presenter);
     }

@@ -5,7 +5,7 @@ import com.garsarix.paysdk.databean.ApiResult;
 import com.garsarix.paysdk.databean.SecurityFeature;
 import com.garsarix.paysdk.dispatch.TextCallback;
 import com.garsarix.paysdk.util.FeatureFlags;
-import com.garsarix.paysdk.util.LogUtils;
+import com.garsarix.paysdk.util.HMLogger;
 import com.garsarix.paysdk.util.ResponseParser;
 import com.garsarix.paysdk.util.UserUtils;
 
@@ -42,11 +42,11 @@ class BindPhoneCallback implements TextCallback {
                 securityFeature.setBindingStatePhone(true);
                 // The security hint gets the masked number, while userInfo below keeps the full
                 // trimmed number.
-                final String phoneNo = UserUtils.maskPhone(fragment.owner.phoneEdit.getText().toString().trim());
+                final String phoneNo = UserUtils.maskMobile(fragment.owner.phoneEdit.getText().toString().trim());
                 securityFeature.setHintPhoneNum(phoneNo);
                 // 将绑定成功的手机号码放入 userInfo 中
                 fragment.owner.userInfo.setMobile(fragment.owner.phoneEdit.getText().toString().trim());
-                fragment.owner.actionListener.dispatchAction(6005, securityFeature);
+                fragment.owner.actionListener.onResult(6005, securityFeature);
             } else {
                 // 信息错误处理
                 String msg = resultInfo.getMessage();
@@ -57,7 +57,7 @@ class BindPhoneCallback implements TextCallback {
             // dispatch.
             e.printStackTrace();
             if (FeatureFlags.isTestMode()) {
-                LogUtils.logDebugWithError("BindingPhoneFragment", "onResponseSucceed : ", e);
+                HMLogger.logDebugWithError("BindingPhoneFragment", "onResponseSucceed : ", e);
             }
         }
     }
@@ -65,7 +65,7 @@ class BindPhoneCallback implements TextCallback {
     @Override
     public void onFailure(int errorType, String errorMsg) {
         if (FeatureFlags.isTestMode()) {
-            LogUtils.logDebug("BindingPhoneFragment", "onResponseError(): errorCode = " + errorType + ": errorMessage = " + errorMsg);
+            HMLogger.logDebug("BindingPhoneFragment", "onResponseError(): errorCode = " + errorType + ": errorMessage = " + errorMsg);
         }
         // Every transport failure shows the same fixed bind-failure string; errorMsg is only
         // logged in test mode.

@@ -107,7 +107,7 @@ public class BindPhoneFragment extends Fragment {
         valueHolder.setLabel("BindingPhoneFragment");
 
         // actionListener is non-null here because onAttach runs before onCreateView.
-        actionListener.onAction(valueHolder);
+        actionListener.onResult(valueHolder);
 
         return view;
     }
@@ -139,7 +139,7 @@ public class BindPhoneFragment extends Fragment {
 
     private void bindTextWatchers() {
         phoneEdit.addTextChangedListener(new PhoneTextWatcher(this));
-        verifyEdit.addTextChangedListener(new CodeTextWatcher(this));
+        verifyEdit.addTextChangedListener(new PhoneTextWatcher(this));
     }
 
     final boolean canSubmit() {

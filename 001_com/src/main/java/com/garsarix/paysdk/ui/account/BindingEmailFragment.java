@@ -84,7 +84,7 @@ public class BindingEmailFragment extends Fragment {
     }
 
 
-    private void createTimer(long millisInFuture) {
+    void createTimer(long millisInFuture) {
         // Ticks once per second.
         countDownTimer = new VerifyCodeCountDownTimer(this, millisInFuture, 1000L);
     }
@@ -103,7 +103,7 @@ public class BindingEmailFragment extends Fragment {
         v.setEnabled(false);
         v.setLabel("BindingEmailFragment");
         // Relies on onAttach having set listener, which happens before onCreateView.
-        listener.setTitleConfig(v);
+        listener.onResult(v);
         return view;
     }
 
@@ -131,7 +131,7 @@ public class BindingEmailFragment extends Fragment {
 
     private void addTextWatchers() {
         emailEt.addTextChangedListener(new InputTextWatcher(this));
-        verifyCodeEt.addTextChangedListener(new CodeTextWatcher(this));
+        verifyCodeEt.addTextChangedListener(new InputTextWatcher(this));
     }
 
     /**

@@ -19,6 +19,6 @@ class ButtonClickListener implements View.OnClickListener {
         StatisticsReporter.reportEvent(owner.activity, "14", "101");
         // The statistics event 14/101 is reported before action 2015 is forwarded to the
         // fragment's listener.
-        owner.listener.onAction(2015);
+        owner.listener.onResult(2015);
     }
 }

@@ -6,7 +6,7 @@ import com.garsarix.paysdk.R;
 import com.garsarix.paysdk.databean.ApiResult;
 import com.garsarix.paysdk.dispatch.TextCallback;
 import com.garsarix.paysdk.util.FeatureFlags;
-import com.garsarix.paysdk.util.SdkLogger;
+import com.garsarix.paysdk.util.HMLogger;
 import com.garsarix.paysdk.util.ResponseParser;
 import com.garsarix.paysdk.util.UserUtils;
 
@@ -31,7 +31,7 @@ class CheckCodeCallback2 implements TextCallback {
         } catch (JSONException e) {
             e.printStackTrace();
             if (FeatureFlags.isTestMode()) {
-                SdkLogger.logDebugWithError("BindingEmailFragment", "onResponseSucceed : ", e);
+                HMLogger.logDebugWithError("BindingEmailFragment", "onResponseSucceed : ", e);
             }
         }
         // An unparseable response shows nothing; the error is only logged.
@@ -47,7 +47,7 @@ class CheckCodeCallback2 implements TextCallback {
         } else {
             message = apiResult.getMessage();
         }
-        UserUtils.showMessage(presenter.fragment.activity, message);
+        UserUtils.showToast(presenter.fragment.activity, message);
     }
 
     @Override
@@ -57,6 +57,6 @@ class CheckCodeCallback2 implements TextCallback {
         }
         // Transport failures show a generic hint, not the server text.
         String message = presenter.fragment.activity.getString(R.string.get_check_code_fail_hint);
-        UserUtils.showMessage(presenter.fragment.activity, message);
+        UserUtils.showToast(presenter.fragment.activity, message);
     }
 }

@@ -7,7 +7,7 @@ import com.garsarix.paysdk.databean.ApiResult;
 import com.garsarix.paysdk.databean.OrderInfo;
 import com.garsarix.paysdk.dispatch.TextCallback;
 import com.garsarix.paysdk.util.FeatureFlags;
-import com.garsarix.paysdk.util.LogUtils;
+import com.garsarix.paysdk.util.HMLogger;
 import com.garsarix.paysdk.util.ResponseParser;
 import com.garsarix.paysdk.util.UserUtils;
 
@@ -61,7 +61,7 @@ class ConsumeRecordCallback implements TextCallback {
                 msg.obj = recordList;
                 fragment.handler.sendMessage(msg);
                 if (FeatureFlags.isTestMode()) {
-                    LogUtils.logDebug("ConsumeRecordFragment", "ConsumeRecordFragment sendMessage() start");
+                    HMLogger.logDebug("ConsumeRecordFragment", "ConsumeRecordFragment sendMessage() start");
                 }
             } else {
                 // 错误处理，弹Toast
@@ -71,7 +71,7 @@ class ConsumeRecordCallback implements TextCallback {
         } catch (JSONException e) {
             e.printStackTrace();
             if (FeatureFlags.isTestMode()) {
-                LogUtils.logDebugWithError("ConsumeRecordFragment", "netRequest() exception = ", e);
+                HMLogger.logDebugWithError("ConsumeRecordFragment", "netRequest() exception = ", e);
             }
         }
     }
@@ -79,7 +79,7 @@ class ConsumeRecordCallback implements TextCallback {
     @Override
     public void onFailure(int errorType, String errorMsg) {
         if (FeatureFlags.isTestMode()) {
-            LogUtils.logDebug("ConsumeRecordFragment", "onResponseError(): errorCode = " + errorType + ": errorMessage = " + errorMsg);
+            HMLogger.logDebug("ConsumeRecordFragment", "onResponseError(): errorCode = " + errorType + ": errorMessage = " + errorMsg);
         }
         // Every transport failure shows the fixed login-fail string rather than errorMsg.
         UserUtils.showToast(fragment.activity, fragment.activity.getString(R.string.user_login_fail_hint));

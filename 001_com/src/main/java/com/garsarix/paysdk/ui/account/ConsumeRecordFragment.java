@@ -104,7 +104,7 @@ public class ConsumeRecordFragment extends Fragment implements AdapterView.OnIte
         titleInfo.setLabel("ConsumeRecordFragment");
         // listener is assigned in onAttach, which runs before onCreateView, so it is non-null
         // here.
-        listener.setTitleInfo(titleInfo);
+        listener.onResult(titleInfo);
         return rootView;
     }
 

@@ -8,7 +8,7 @@ import android.view.View;
 import com.garsarix.paysdk.databean.OrderInfo;
 import com.garsarix.paysdk.util.DialogHelper;
 import com.garsarix.paysdk.util.FeatureFlags;
-import com.garsarix.paysdk.util.LogUtils;
+import com.garsarix.paysdk.util.HMLogger;
 
 import java.util.List;
 
@@ -29,12 +29,12 @@ class ConsumeRecordHandler extends Handler {
         switch (msg.what) {
             case 6017: // 消费历史记录
                 if (FeatureFlags.isTestMode()) {
-                    LogUtils.logDebug("ConsumeRecordFragment", "ConsumeRecordFragment sendMessage() end");
+                    HMLogger.logDebug("ConsumeRecordFragment", "ConsumeRecordFragment sendMessage() end");
                 }
                 List<OrderInfo> orderInfos = (List<OrderInfo>) msg.obj;
                 if (orderInfos == null) {
                     if (FeatureFlags.isTestMode()) {
-                        LogUtils.logDebug("ConsumeRecordFragment", "ConsumeRecordFragment : handleMessage() : orderInfos == null");
+                        HMLogger.logDebug("ConsumeRecordFragment", "ConsumeRecordFragment : handleMessage() : orderInfos == null");
                     }
                 }
                 // A null list (no records in the array) and an empty list are treated alike. Both

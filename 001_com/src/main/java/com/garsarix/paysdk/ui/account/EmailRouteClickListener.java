@@ -15,6 +15,6 @@ class EmailRouteClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Reports event 102 under group 11, then asks the host to jump to 2007.
         StatisticsReporter.reportEvent(fragment.activity, "11", "102");
-        fragment.listener.jumpTo(2007);
+        fragment.listener.onResult(2007);
     }
 }

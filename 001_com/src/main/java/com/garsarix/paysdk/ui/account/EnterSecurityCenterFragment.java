@@ -12,17 +12,17 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.garsarix.paysdk.R;
-import com.garsarix.paysdk.databean.TitleInfo;
+import com.garsarix.paysdk.databean.ValueHolder;
 import com.garsarix.paysdk.databean.UserInfo;
 import com.garsarix.paysdk.enter.SdkEntry;
-import com.garsarix.paysdk.listener.OnFragmentInteractionListener;
-import com.garsarix.paysdk.net.handler.RequestHandler;
-import com.garsarix.paysdk.util.CommonUtils;
-import com.garsarix.paysdk.util.LoadingUtils;
+import com.garsarix.paysdk.callback.ActionCallback;
+import com.garsarix.paysdk.net.request.FilterChain;
+import com.garsarix.paysdk.util.UserUtils;
+import com.garsarix.paysdk.util.DialogHelper;
 
 /**
  * Screen shown before the security center opens. The host activity must implement
- * OnFragmentInteractionListener, and userInfo must come from newInstance, because the submit click
+ * ActionCallback, and userInfo must come from newInstance, because the submit click
  * reads it without a null check.
  */
 public class EnterSecurityCenterFragment extends Fragment {
@@ -35,8 +35,8 @@ public class EnterSecurityCenterFragment extends Fragment {
     UserInfo userInfo;
     Button confirmButton;
     EditText passwordEdit;
-    OnFragmentInteractionListener listener;
-    RequestHandler loginHandler;
+    ActionCallback listener;
+    FilterChain loginHandler;
 
     public EnterSecurityCenterFragment() {
         // required public constructor
@@ -81,12 +81,12 @@ public class EnterSecurityCenterFragment extends Fragment {
         bindListeners();
 
         // title
-        TitleInfo titleInfo = new TitleInfo();
-        titleInfo.setTitleResId(R.string.enter_security_center);
-        titleInfo.setShowBack(false);
-        titleInfo.setFragmentName("SecurityCenterEntranceFragment");
+        ValueHolder titleInfo = new ValueHolder();
+        titleInfo.setCount(R.string.enter_security_center);
+        titleInfo.setEnabled(false);
+        titleInfo.setLabel("SecurityCenterEntranceFragment");
         // listener is assigned in onAttach, which runs before onCreateView, so it is set here.
-        listener.onTitleUpdate(titleInfo);
+        listener.onResult(titleInfo);
         return view;
     }
 
@@ -95,7 +95,7 @@ public class EnterSecurityCenterFragment extends Fragment {
         confirmButton = (Button) view.findViewById(R.id.enter_security_center_affirm_bt);
         passwordEdit = (EditText) view.findViewById(R.id.enter_security_center_password_et);
         // initialize data
-        String loginName = CommonUtils.getLoginName();
+        String loginName = UserUtils.getDisplayName();
         enterSecurityCenterNameTV.setText(activity.getString(R.string.enter_security_center_login_name) + loginName);
 
         // get the bottom view which contains the service info
@@ -123,8 +123,8 @@ public class EnterSecurityCenterFragment extends Fragment {
         super.onAttach(context);
         // Failing on attach surfaces a wrong host at once, instead of as a null listener on the
         // first click.
-        if (context instanceof OnFragmentInteractionListener) {
-            listener = (OnFragmentInteractionListener) context;
+        if (context instanceof ActionCallback) {
+            listener = (ActionCallback) context;
         } else {
             throw new RuntimeException(context.toString()
                     + " must implement OnFragmentInteractionListener");
@@ -141,7 +141,7 @@ public class EnterSecurityCenterFragment extends Fragment {
     public void onPause() {
         // The loading indicator shown by a submit is dismissed here, so it does not stay up after
         // the screen leaves the foreground.
-        LoadingUtils.dismissLoading();
+        DialogHelper.dismissLoading();
         super.onPause();
     }
 
@@ -149,7 +149,7 @@ public class EnterSecurityCenterFragment extends Fragment {
      * Every submit passes this handler to RequestManager. Set it before the user can tap confirm,
      * or null is sent along.
      */
-    public void setLoginHandler(RequestHandler loginHandler) {
+    public void setLoginHandler(FilterChain loginHandler) {
         this.loginHandler = loginHandler;
     }
 

@@ -15,6 +15,6 @@ class EntranceServiceClickListener implements android.view.View.OnClickListener 
 
     @Override
     public void onClick(View view) {
-        fragment.listener.onAction(2015);
+        fragment.listener.onResult(2015);
     }
 }

@@ -15,7 +15,7 @@ class FixedCodeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.listener.onAction(2015);
+        owner.listener.onResult(2015);
     }
 
 }

@@ -7,7 +7,7 @@ import com.garsarix.paysdk.databean.ApiResult;
 import com.garsarix.paysdk.databean.VoucherInfo;
 import com.garsarix.paysdk.dispatch.TextCallback;
 import com.garsarix.paysdk.util.FeatureFlags;
-import com.garsarix.paysdk.util.LogUtils;
+import com.garsarix.paysdk.util.HMLogger;
 import com.garsarix.paysdk.util.ResponseParser;
 import com.garsarix.paysdk.util.UserUtils;
 
@@ -66,7 +66,7 @@ class GameVoucherCallback implements TextCallback {
                 msg.arg1 = type;
                 fragment.handler.sendMessage(msg);
                 if (FeatureFlags.isTestMode()) {
-                    LogUtils.logDebug("GameVoucherFragment", "GameVoucherFragment sendMessage() start");
+                    HMLogger.logDebug("GameVoucherFragment", "GameVoucherFragment sendMessage() start");
                 }
             } else {
                 // 错误处理，弹Toast
@@ -76,7 +76,7 @@ class GameVoucherCallback implements TextCallback {
         } catch (JSONException e) {
             e.printStackTrace();
             if (FeatureFlags.isTestMode()) {
-                LogUtils.logDebugWithError("GameVoucherFragment", "netRequest() exception = ", e);
+                HMLogger.logDebugWithError("GameVoucherFragment", "netRequest() exception = ", e);
             }
         }
     }
@@ -84,7 +84,7 @@ class GameVoucherCallback implements TextCallback {
     @Override
     public void onFailure(int errorType, String errorMsg) {
         if (FeatureFlags.isTestMode()) {
-            LogUtils.logDebug("GameVoucherFragment", "onResponseError(): errorCode = " + errorType + ": errorMessage = " + errorMsg);
+            HMLogger.logDebug("GameVoucherFragment", "onResponseError(): errorCode = " + errorType + ": errorMessage = " + errorMsg);
         }
         // Every transport failure shows the fixed login-fail string; errorMsg is only logged in
         // test mode.

@@ -17,14 +17,14 @@ import com.garsarix.paysdk.adapter.GameVoucherAdapter;
 import com.garsarix.paysdk.callback.ActionCallback;
 import com.garsarix.paysdk.databean.UserInfo;
 import com.garsarix.paysdk.databean.ValueHolder;
-import com.garsarix.paysdk.library.PullToRefreshBase;
+import com.garsarix.paysdk.library.RefreshMode;
 import com.garsarix.paysdk.library.PullToRefreshListView;
 import com.garsarix.paysdk.net.request.FilterChain;
 import com.garsarix.paysdk.g.b.payparams.RangeParam;
 import com.garsarix.paysdk.dispatch.PayRequestManager;
 import com.garsarix.paysdk.util.DialogHelper;
 import com.garsarix.paysdk.util.FeatureFlags;
-import com.garsarix.paysdk.util.LogUtils;
+import com.garsarix.paysdk.util.HMLogger;
 import com.garsarix.paysdk.util.SharedPrefs;
 
 /**
@@ -94,7 +94,7 @@ public class GameVoucherFragment extends Fragment {
         } catch (Exception e) {
             e.printStackTrace();
             if (FeatureFlags.isTestMode()) {
-                LogUtils.logDebug("GameVoucherFragment", "onStart() exception = " + e);
+                HMLogger.logDebug("GameVoucherFragment", "onStart() exception = " + e);
             }
         }
         refresh();
@@ -111,7 +111,7 @@ public class GameVoucherFragment extends Fragment {
         }
     }
 
-    private void requestVouchers(int requestType) {
+    void requestVouchers(int requestType) {
         final RangeParam param = new RangeParam();
         param.setLabel(userInfo.getLoginName());
         param.setStep(offset);
@@ -132,7 +132,7 @@ public class GameVoucherFragment extends Fragment {
         ValueHolder titleInfo = new ValueHolder();
         titleInfo.setCount(R.string.game_voucher);
         // listener is set in onAttach, which precedes onCreateView, so it is non-null here.
-        listener.setTitleInfo(titleInfo);
+        listener.onResult(titleInfo);
         return rootView;
     }
 
@@ -160,7 +160,7 @@ public class GameVoucherFragment extends Fragment {
         adapter = new GameVoucherAdapter(activity, source);
         refreshListView.setAdapter(adapter);
         // BOTH enables pull-down and pull-up. Both gestures are delivered to PayRequestCallback.
-        refreshListView.setMode(PullToRefreshBase.Mode.BOTH);
+        refreshListView.setMode(RefreshMode.BOTH);
 
         refreshListView.setOnRefreshListener(new PayRequestCallback(this));
 

@@ -10,7 +10,7 @@ import com.garsarix.paysdk.R;
 import com.garsarix.paysdk.databean.VoucherInfo;
 import com.garsarix.paysdk.util.DialogHelper;
 import com.garsarix.paysdk.util.FeatureFlags;
-import com.garsarix.paysdk.util.LogUtils;
+import com.garsarix.paysdk.util.HMLogger;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ class GameVoucherHandler extends Handler {
 
             case 6020: // 获取代金券
                 if (FeatureFlags.isTestMode()) {
-                    LogUtils.logDebug("GameVoucherFragment", "GameVoucherFragment sendMessage() end");
+                    HMLogger.logDebug("GameVoucherFragment", "GameVoucherFragment sendMessage() end");
                 }
                 List<VoucherInfo> voucherInfos = (List<VoucherInfo>) msg.obj;
                 int type = msg.arg1;
@@ -40,7 +40,7 @@ class GameVoucherHandler extends Handler {
                     // 首次加载
                     case 1:
                         if (FeatureFlags.isTestMode()) {
-                            LogUtils.logDebug("GameVoucherFragment", "GameVoucherFragment first load type");
+                            HMLogger.logDebug("GameVoucherFragment", "GameVoucherFragment first load type");
                         }
                         // Type 1 always dismisses the loading dialog first, even when the result
                         // is empty.
@@ -54,7 +54,7 @@ class GameVoucherHandler extends Handler {
                         fragment.adapter.setVouchers(voucherInfos);
                         fragment.adapter.notifyDataSetChanged();
                         if (FeatureFlags.isTestMode()) {
-                            LogUtils.logDebug("GameVoucherFragment", "GameVoucherFragment show end");
+                            HMLogger.logDebug("GameVoucherFragment", "GameVoucherFragment show end");
                         }
                         break;
                     // 替换列表数据

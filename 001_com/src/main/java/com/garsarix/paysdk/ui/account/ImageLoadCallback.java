@@ -4,7 +4,7 @@ import android.widget.ImageView;
 
 import com.garsarix.paysdk.dispatch.RequestCallback;
 import com.garsarix.paysdk.util.FeatureFlags;
-import com.garsarix.paysdk.util.SdkLogger;
+import com.garsarix.paysdk.util.HMLogger;
 
 /**
  * Passes downloaded bytes to the fragment for one banner view. On failure the placeholder stays
@@ -28,7 +28,7 @@ class ImageLoadCallback implements RequestCallback {
     @Override
     public void onFailure(int errorCode, String errorMessage) {
         if (FeatureFlags.isTestMode()) {
-            SdkLogger.logDebug("UserCenterFragment", "onResponseError(): errorCode = " + errorCode + ": errorMessage = " + errorMessage);
+            HMLogger.logDebug("UserCenterFragment", "onResponseError(): errorCode = " + errorCode + ": errorMessage = " + errorMessage);
         }
     }
 

@@ -51,7 +51,6 @@ import com.garsarix.paysdk.ui.base.BaseFragment;
 import com.garsarix.paysdk.ui.dialog.SecurityDialogFragment;
 import com.garsarix.paysdk.util.DeviceInfo2;
 import com.garsarix.paysdk.util.DialogHelper;
-import com.garsarix.paysdk.util.EnvironmentChecker;
 import com.garsarix.paysdk.util.HmLogger;
 import com.garsarix.paysdk.util.SdkConstants;
 import com.garsarix.paysdk.util.SharedPrefs;
@@ -200,7 +199,7 @@ public class LoginFragment extends BaseFragment implements OnClickListener{
 		ValueHolder value = new ValueHolder();
 		value.setCount(R.string.user_login);
 		value.setLabel("LoginFragment");
-		listener.onTitleChanged(value);
+		listener.onResult(value);
 
 		savedAccounts = new ArrayList<>();
 
@@ -232,7 +231,7 @@ public class LoginFragment extends BaseFragment implements OnClickListener{
 	private void bindTextWatchers() {
 		accountEdit.addTextChangedListener(new AccountTextWatcher(this));
 
-		passwordEdit.addTextChangedListener(new PasswordTextWatcher(this));
+		passwordEdit.addTextChangedListener(new AccountTextWatcher(this));
 	}
 
 	final boolean isInputValid() {
@@ -336,7 +335,7 @@ public class LoginFragment extends BaseFragment implements OnClickListener{
 	private void onForgetPassword() {
 
 		StatisticsReporter.reportEvent(activity, "1", "103");
-		listener.onAction(2008);
+		listener.onResult(2008);
 
 	}
 
@@ -348,7 +347,7 @@ public class LoginFragment extends BaseFragment implements OnClickListener{
 
 	private void onRegister() {
 		StatisticsReporter.reportEvent(activity, "1", "106");
-		listener.onAction(2004);
+		listener.onResult(2004);
 	}
 
 	/**
@@ -527,7 +526,7 @@ public class LoginFragment extends BaseFragment implements OnClickListener{
 		UserState.setInitialized(false);
 		if (!TextUtils.isEmpty(token)) {
 			UserState.setAccessToken(token);
-			UserUtils.saveLoginRecord(loginData, token, autoLoginCheck.isChecked(), activity);
+			UserUtils.saveUserInfoToLocal(loginData, token, autoLoginCheck.isChecked(), activity);
 		}
 		handleLoginData(loginData);
 	}
@@ -546,7 +545,7 @@ public class LoginFragment extends BaseFragment implements OnClickListener{
 			final UserInfo userInfo = loginData.getUserInfo();
 
 			try {
-				showSecurityDialog = SharedPrefs.readBoolean(activity, NotifyConstants.showSecurityNotifyDialog, true);
+				showSecurityDialog = SharedPrefs.getBoolean(activity, NotifyConstants.showSecurityNotifyDialog, true);
 				if (showSecurityDialog) {
 					showSecurityDialog = (userInfo.getSafeLevel() == 2) ? false : true;
 				}
@@ -582,7 +581,7 @@ public class LoginFragment extends BaseFragment implements OnClickListener{
 	private void showUserTypeDialog(final UserInfo userInfo) {
 		StatisticsReporter.reportEvent(activity, "1", "109");
 		try {
-			SharedPrefs.writeBoolean(activity, NotifyConstants.showSecurityNotifyDialog, false);
+			SharedPrefs.putBoolean(activity, NotifyConstants.showSecurityNotifyDialog, false);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -647,7 +646,7 @@ public class LoginFragment extends BaseFragment implements OnClickListener{
 	private void checkQzoneAvailable() {
 		qzoneLoginIcon.setVisibility(View.GONE);
 
-		if(EnvironmentChecker.isRestricted()){
+		if(Utils.isCloudSystem()){
 
 			qzoneLoginIcon.setVisibility(View.GONE);
 			StatisticsReporter.reportEvent(getActivity(), "1", "201");
@@ -655,7 +654,7 @@ public class LoginFragment extends BaseFragment implements OnClickListener{
 		}else{
 
 			try {
-				String appId = DeviceInfo2.getMetaData(getActivity(), SdkConstants.getMetaDataKey());
+				String appId = DeviceInfo2.getMetaData(getActivity(), SdkConstants.getKeyName());
 				if (TextUtils.equals("000002944", appId)) {
 					QzonePayManager.getInstance().queryAccount(getActivity(),
 							new QzoneAuthListener(this));

@@ -33,7 +33,7 @@ class MessageDialogListener implements ImageTextDialogCallback {
         owner.notifyLoginSuccess();
         // The reported payload is "category,id". For example, category 2 and id 15 give "2,15".
         StatisticsReporter.reportEvent(owner.activity, "6", "102", content.getCategory() + "," + content.getId());
-        UserUtils.handleImageTextMessage(owner.activity, content);
+        UserUtils.handleMessageClick(owner.activity, content);
         owner.getActivity().finish();
     }
 }

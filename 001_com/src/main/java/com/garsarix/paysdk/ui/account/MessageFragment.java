@@ -123,7 +123,7 @@ public class MessageFragment extends Fragment implements OnItemButtonClickListen
       userInfo = args.getParcelable("user_info");
       messageCategory = args.getInt("message_category");
     }
-    // This tag must match the one the dialog is shown with and the one onDialogPositive checks.
+    // This tag must match the one the dialog is shown with and the one onConfirm checks.
     Fragment tmp = activity.getSupportFragmentManager().findFragmentByTag("get_voucher_dialog");
     //当程序被销毁并重启时，显示的对话框
     if (tmp != null) {
@@ -189,7 +189,7 @@ public class MessageFragment extends Fragment implements OnItemButtonClickListen
     initData();
     ValueHolder holder = new ValueHolder();
     holder.setCount(R.string.message);
-    fragmentListener.setTitle(holder);
+    fragmentListener.onResult(holder);
     return rootView;
   }
 
@@ -223,7 +223,7 @@ public class MessageFragment extends Fragment implements OnItemButtonClickListen
     listView.setOnRefreshListener(new MessageLoadListener(this));
   }
 
-  private void requestMessages(int page) {
+  void requestMessages(int page) {
     // Reuses LimitParam to carry the login name, token and message category.
     LimitParam param = new LimitParam();
     param.setName(userInfo.getLoginName());
@@ -240,7 +240,7 @@ public class MessageFragment extends Fragment implements OnItemButtonClickListen
    * @param arg1 附加参数
    * @param what 消息编号
    */
-  private void postMessage(Object obj, int arg1, int what) {
+  void postMessage(Object obj, int arg1, int what) {
     // Fields are set on the obtained Message before it is sent.
     Message msg = handler.obtainMessage();
     msg.what = what;
@@ -249,7 +249,7 @@ public class MessageFragment extends Fragment implements OnItemButtonClickListen
     handler.sendMessage(msg);
   }
 
-  private void postResult(Object data, int requestCode) {
+  void postResult(Object data, int requestCode) {
     // Results are sent with requestCode as what and arg1 set to 0.
     postMessage(data, 0, requestCode);
   }
@@ -265,7 +265,7 @@ public class MessageFragment extends Fragment implements OnItemButtonClickListen
    *
    * @param msg 消息内容
    */
-  private void showMessage(String msg) {
+  void showMessage(String msg) {
     // Wrapped in runOnUiThread, so showMessage may be called from any thread.
     Runnable task = new ToastRunnable(this, msg);
     activity.runOnUiThread(task);
@@ -350,8 +350,8 @@ public class MessageFragment extends Fragment implements OnItemButtonClickListen
   private void requestItemDetail(Object data, int type) {
 
     SizeParam param = new SizeParam();
-    param.setLabel(UserState.getInstance().getPayChannelList());
-    param.setUnit(UserState.getInstance().getSessionId());
+    param.setLabel(UserState.getUserInfo().getLoginName());
+    param.setUnit(UserState.getUserInfo().getToken());
 
     int messageId = 0;
     // Type 4 takes the id from PropMessage and every other type from ImageTextMessageContent. The
@@ -371,9 +371,9 @@ public class MessageFragment extends Fragment implements OnItemButtonClickListen
 
   private void requestVoucher(int id) {
     ItemParam param = new ItemParam();
-    // Channel list and session id are read from UserState at request time.
-    param.setName(UserState.getInstance().getPayChannelList());
-    param.setValue(UserState.getInstance().getSessionId());
+    // Login name and token are read from UserState at request time.
+    param.setName(UserState.getUserInfo().getLoginName());
+    param.setValue(UserState.getUserInfo().getToken());
     param.setIndex(id);
 
     PayRequestManager.getInstance().sendPayRequest(activity, param, dataListener, new ConsumeVoucherCallback(this));
@@ -381,8 +381,8 @@ public class MessageFragment extends Fragment implements OnItemButtonClickListen
 
   private void requestExchange(int id) {
     ReceiptParam param = new ReceiptParam();
-    param.setReceiptId(UserState.getInstance().getPayChannelList());
-    param.setReceiptTitle(UserState.getInstance().getSessionId());
+    param.setReceiptId(UserState.getUserInfo().getLoginName());
+    param.setReceiptTitle(UserState.getUserInfo().getToken());
     param.setReceiptType(id);
 
     PayRequestManager.getInstance().sendPayRequest(activity, param, dataListener, new ExchangeVoucherCallback(this));
@@ -393,7 +393,7 @@ public class MessageFragment extends Fragment implements OnItemButtonClickListen
    *
    * @param message 消息详情
    */
-  private void handleMessageAction(ImageTextMessageContent message) {
+  void handleMessageAction(ImageTextMessageContent message) {
     if (message == null) {
       return;
     }
@@ -453,7 +453,7 @@ public class MessageFragment extends Fragment implements OnItemButtonClickListen
   }
 
   @Override
-  public void onDialogPositive(DialogInterface dialog, int requestCode, String tag) {
+  public void onConfirm(DialogInterface dialog, int requestCode, String tag) {
 
     // Only the voucher dialog's positive button opens the voucher screen.
     if (tag.equals("get_voucher_dialog")) {
@@ -465,7 +465,7 @@ public class MessageFragment extends Fragment implements OnItemButtonClickListen
   }
 
   @Override
-  public void onDialogNegative(DialogInterface dialog, int requestCode, String tag) {
+  public void onCancel(DialogInterface dialog, int requestCode, String tag) {
     if (tag.equals("get_voucher_dialog")) {
 
     }
@@ -476,12 +476,12 @@ public class MessageFragment extends Fragment implements OnItemButtonClickListen
   }
 
   @Override
-  public void onDialogShow(DialogInterface dialog, String tag) {
+  public void onConfirm(DialogInterface dialog, String tag) {
 
   }
 
   @Override
-  public void onDialogCancel(DialogInterface dialog, String tag) {
+  public void onCancel(DialogInterface dialog, String tag) {
 
   }
 

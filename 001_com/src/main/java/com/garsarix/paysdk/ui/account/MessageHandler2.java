@@ -84,7 +84,7 @@ class MessageHandler2 extends Handler {
                         if (!noData) {
 
                             fragment.listView.setVisibility(View.VISIBLE);
-                            fragment.messageAdapter.setData(nTempLists);
+                            fragment.messageAdapter.setMessages(nTempLists);
                             fragment.messageAdapter.notifyDataSetChanged();
 
                             if (isTestMode()) {
@@ -111,7 +111,7 @@ class MessageHandler2 extends Handler {
 
                                 fragment.refreshable = false;
 
-                                fragment.messageAdapter.setData(nTempLists);
+                                fragment.messageAdapter.setMessages(nTempLists);
                                 fragment.messageAdapter.notifyDataSetChanged();
                             }
 
@@ -137,7 +137,7 @@ class MessageHandler2 extends Handler {
 
                                 fragment.firstLoad = false;
 
-                                fragment.messageAdapter.addData(nTempLists);
+                                fragment.messageAdapter.addMessages(nTempLists);
                                 fragment.messageAdapter.notifyDataSetChanged();
                             }
                         } else {
@@ -223,7 +223,7 @@ class MessageHandler2 extends Handler {
 
                 // When the adapter needs a reload, paging restarts at 0 in mode 1, which also
                 // closes the loading dialog once the list arrives.
-                if (fragment.messageAdapter.needsReload()) {
+                if (fragment.messageAdapter.isMessageListEmpty()) {
                     fragment.page = 0;
                     fragment.requestMessages(1);
                 } else {

@@ -91,7 +91,7 @@ public class ModifyPasswordFragment extends Fragment {
         }
     }
 
-    private void createCountDownTimer(long millisInFuture) {
+    void createCountDownTimer(long millisInFuture) {
         // The 1,000 ms tick matches the one-second label the timer shows.
         countDownTimer = new ModifyPasswordCountDownTimer(this, millisInFuture, 1000);
     }
@@ -111,7 +111,7 @@ public class ModifyPasswordFragment extends Fragment {
         valueHolder.setEnabled(false);
         valueHolder.setLabel("ModifyPasswordFragment");  // 标识
         // listener is set in onAttach, which runs before onCreateView.
-        listener.updateTitle(valueHolder);
+        listener.onResult(valueHolder);
 
         return rootView;
     }
@@ -159,10 +159,10 @@ public class ModifyPasswordFragment extends Fragment {
     private void bindListeners() {
         verifyCodeButton.setOnClickListener(new SubmitVerifyCodeClickListener(this));
 
-        submitButton.setOnClickListener(new ModifyPasswordSubmitClickListener(this));
+        submitButton.setOnClickListener(new SubmitClickListener(this));
 
         // 设置点击密码是否可见
-        showPasswordCheckBox.setOnCheckedChangeListener(new ShowPasswordCheckedChangeListener(this));
+        showPasswordCheckBox.setOnCheckedChangeListener(new PasswordVisibilityListener(this));
 
         // 添加文本更改监听器
         bindTextWatchers();
@@ -170,8 +170,8 @@ public class ModifyPasswordFragment extends Fragment {
 
     private void bindTextWatchers() {
         oldPasswordInput.addTextChangedListener(new OldPasswordTextWatcher(this));
-        verifyCodeInput.addTextChangedListener(new VerifyCodeTextWatcher(this));
-        newPasswordInput.addTextChangedListener(new NewPasswordTextWatcher(this));
+        verifyCodeInput.addTextChangedListener(new OldPasswordTextWatcher(this));
+        newPasswordInput.addTextChangedListener(new OldPasswordTextWatcher(this));
     }
 
     final boolean hasAllInputs() { // 判断三个输入框是否有内容

@@ -33,13 +33,13 @@ class PayFirmListUpdater implements Runnable {
             PayFirm firm = (PayFirm) firms.get(i);
 
             // A firm whose id is 4 never triggers the frequent-mode entry.
-            if (owner.isChannelOpen(firm)
-                    && !owner.isChannelSupported(firm, firmStates)
+            if (owner.isDefaultFirm(firm)
+                    && !owner.isFirmUnavailable(firm, firmStates)
                     && firm.getId() != 4) {
                 owner.frequentlyModeTitle.setVisibility(View.VISIBLE);
                 owner.frequentlyModeRadio.setVisibility(View.VISIBLE);
                 otherModeNo++;
-                owner.appendFirmItem(
+                owner.bindFirmButton(
                         owner.frequentFirm, owner.frequentlyModeRadio, firmStates);
                 // Keep an existing choice unless nothing is selected yet or the frequent firm was
                 // the one selected. In that case the selection is re-read from the radio's tag.
@@ -50,11 +50,11 @@ class PayFirmListUpdater implements Runnable {
                 }
             }
 
-            if (owner.isChannelOutsideOfAdditional(firm)) {
+            if (owner.shouldShowFirm(firm, firmStates)) {
                 // The pre-increment means index 0 of otherModeRadios is never filled here. The
                 // list must hold at least as many radios as the highest slot reached.
                 RadioButton radio = (RadioButton) owner.otherModeRadios.get(++otherModeNo);
-                owner.appendFirmItem(firm, radio, firmStates);
+                owner.bindFirmButton(firm, radio, firmStates);
                 radio.setVisibility(View.VISIBLE);
             }
         }

@@ -28,6 +28,7 @@ import com.garsarix.paysdk.databean.UserInfo;
 import com.garsarix.paysdk.databean.VoucherInfo;
 import com.garsarix.paysdk.enter.UserState;
 import com.garsarix.paysdk.caller.FloatManager;
+import com.garsarix.paysdk.caller.PayInsideCaller;
 import com.garsarix.paysdk.g.e.order.UrlProvider;
 import com.garsarix.paysdk.dispatch.PayRequestManager;
 import com.garsarix.paysdk.dispatch.TextCallback;
@@ -96,7 +97,7 @@ public class PayFragment extends SaveStateFragment implements View.OnClickListen
     private LinearLayout voucherOtherChoiceLayout;
     private LinearLayout useParentLayout;
     private Context context;
-    private Activity activity;
+    Activity activity;
     private Handler handler;
     //加载支付机构
     private GetPayTypesRequest firmLoader;
@@ -207,7 +208,7 @@ public class PayFragment extends SaveStateFragment implements View.OnClickListen
         requestPayModes();
         showGoodsPrice();
 
-        if (UserUtils.getHaimaCoin(activity) > 0) {
+        if (UserUtils.getBalance(activity) > 0) {
             haimaCoinParentLayout.setVisibility(View.VISIBLE);
             // setChecked fires onCheckedChanged, which recomputes payMoney with the coin balance
             // deducted. It does nothing if the box is already checked.
@@ -220,9 +221,9 @@ public class PayFragment extends SaveStateFragment implements View.OnClickListen
         super.onResume();
         // Runs again after returning from the login or recharge screens, so the balance shown
         // stays current.
-        if (UserUtils.hasLoginUser()) {
+        if (PayInsideCaller.getInstance().isLoggedIn()) {
             userInfo = UserState.getUserInfo();
-            haimaCoinText.setText(UserUtils.getHaimaCoin(activity) + "");
+            haimaCoinText.setText(UserUtils.getBalance(activity) + "");
             haimaCoinParentLayout.setVisibility(View.VISIBLE);
         } else {
             haimaCoinParentLayout.setVisibility(View.GONE);
@@ -362,7 +363,7 @@ public class PayFragment extends SaveStateFragment implements View.OnClickListen
         payStateManager.setHandler(handler);
         requestParams = ((PayActivity) activity).registerFinishReceiver();
 
-        frequentFirm = PayFirmStore.getFrequentFirm(context);
+        frequentFirm = PayFirmStore.loadPayFirm(context);
 
         payMoney = orderInfo.getGoodsPrice();
     }
@@ -528,9 +529,9 @@ public class PayFragment extends SaveStateFragment implements View.OnClickListen
      */
     private void refreshHaimaCoin() {
         showGoodsPrice();
-        if (UserUtils.getHaimaCoin(activity) > 0) {
+        if (UserUtils.getBalance(activity) > 0) {
             haimaCoinCheckBox.setEnabled(true);
-            haimaCoinText.setText(UserUtils.getHaimaCoin(activity) + "");
+            haimaCoinText.setText(UserUtils.getBalance(activity) + "");
         } else {
             haimaCoinCheckBox.setEnabled(false);
             haimaCoinText.setText("0.0");
@@ -595,12 +596,12 @@ public class PayFragment extends SaveStateFragment implements View.OnClickListen
     private double calculatePayAmount() {
         double discount = 0;
         if (haimaCoinSelected) {
-            discount = UserUtils.getHaimaCoin(activity);
+            discount = UserUtils.getBalance(activity);
         }
         if (voucherSelected) {
-            discount = BigDecimalMath.add(BigDecimal.valueOf(discount), BigDecimal.valueOf(selectedVoucher.getAmount()));
+            discount = BigDecimalMath.addToDouble(BigDecimal.valueOf(discount), BigDecimal.valueOf(selectedVoucher.getAmount()));
         }
-        return BigDecimalMath.subtract(BigDecimal.valueOf(orderInfo.getGoodsPrice()), BigDecimal.valueOf(discount));
+        return BigDecimalMath.subtractToDouble(BigDecimal.valueOf(orderInfo.getGoodsPrice()), BigDecimal.valueOf(discount));
     }
 
     //更新真实价格,如果真实价格小于商品价格，则更新文字并显示和设置删除线
@@ -635,7 +636,7 @@ public class PayFragment extends SaveStateFragment implements View.OnClickListen
         payMoney = calculatePayAmount();
         if (payMoney > 0) {
             amountText.setText(payMoney + "");
-            if (UserUtils.getHaimaCoin(activity) > 0) {
+            if (UserUtils.getBalance(activity) > 0) {
                 haimaCoinCheckBox.setEnabled(true);
                 haimaCoinLayout.setEnabled(true);
             }
@@ -728,7 +729,7 @@ public class PayFragment extends SaveStateFragment implements View.OnClickListen
         // chosen. The order (901) is sent before the firm (1008), and the handler receives them in
         // that order. Fully covered orders go out as a direct pay (900) instead.
         if (payMoney > 0) {
-            StatisticsReporter.onEvent(context, "3", "119", orderInfo.getGoodsPrice() + "," + selectedFirm.getId());
+            StatisticsReporter.reportEvent(context, "3", "119", orderInfo.getGoodsPrice() + "," + selectedFirm.getId());
 
             PayOrderParam param = buildPayOrder();
 
@@ -739,7 +740,7 @@ public class PayFragment extends SaveStateFragment implements View.OnClickListen
 
             sendPayFirmMessage();
         } else {
-            StatisticsReporter.onEvent(context, "3", "119", orderInfo.getGoodsPrice() + "," + "0");
+            StatisticsReporter.reportEvent(context, "3", "119", orderInfo.getGoodsPrice() + "," + "0");
             sendDirectPayMessage();
         }
     }
@@ -847,7 +848,7 @@ public class PayFragment extends SaveStateFragment implements View.OnClickListen
     }
 
     private void logPayEvent(String eventId) {
-        StatisticsReporter.onEvent(context, "3", eventId);
+        StatisticsReporter.reportEvent(context, "3", eventId);
     }
 
     /**

@@ -41,7 +41,7 @@ class PhoneResetCallback implements TextCallback {
 
             // Code 1000 jumps to 6003 with no arguments. Other codes show the server message as a
             // toast.
-            fragment.listener.jumpToWithArgs(6003, null);
+            fragment.listener.onResult(6003, null);
         } else {
 
             UserUtils.showToast(fragment.activity, ar.getMessage());

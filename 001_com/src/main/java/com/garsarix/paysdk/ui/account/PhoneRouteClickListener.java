@@ -15,6 +15,6 @@ class PhoneRouteClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Reports event 101 under group 11, then asks the host to jump to 2006.
         StatisticsReporter.reportEvent(fragment.activity, "11", "101");
-        fragment.listener.jumpTo(2006);
+        fragment.listener.onResult(2006);
     }
 }

@@ -16,6 +16,6 @@ class PhoneServiceClickListener implements View.OnClickListener {
         // Reports the event, then asks the host to jump to 2015. The index page uses the same
         // pair.
         StatisticsReporter.reportEvent(fragment.activity, "14", "101");
-        fragment.listener.jumpTo(2015);
+        fragment.listener.onResult(2015);
     }
 }

@@ -3,7 +3,7 @@ package com.garsarix.paysdk.ui.account;
 import android.view.View;
 
 import com.garsarix.paysdk.databean.RechargeBackActInfo;
-import com.garsarix.paysdk.util.UserUtils;
+import com.garsarix.paysdk.util.Utils;
 
 /**
  * Shows the recharge-back activity text as a marquee, or hides it.
@@ -21,7 +21,7 @@ class RechargeBackInfoUpdater implements Runnable {
     @Override
     public void run() {
         // A null info or no network hides the marquee with GONE, so it takes no layout space.
-        if (info != null && UserUtils.isNetworkAvailable()) {
+        if (info != null && Utils.isNetworkConnected(owner.activity)) {
             owner.activityMarqueeText.setText(info.getDescription());
             owner.activityMarqueeText.setVisibility(View.VISIBLE);
         } else {

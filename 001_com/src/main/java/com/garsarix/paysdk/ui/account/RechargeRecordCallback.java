@@ -70,7 +70,7 @@ class RechargeRecordCallback implements TextCallback {
                     break;
                 default:
                     // Any other code shows the server's message and sends nothing to the handler.
-                    UserUtils.showMessage(fragment.activity, result.getMessage());
+                    UserUtils.showToast(fragment.activity, result.getMessage());
                     break;
             }
         } catch (JSONException e) {
@@ -96,7 +96,7 @@ class RechargeRecordCallback implements TextCallback {
         }
 
         // Every transport failure shows the same hint, whatever code and info hold.
-        UserUtils.showMessage(
+        UserUtils.showToast(
                 fragment.activity,
                 fragment.activity.getString(R.string.user_login_fail_hint));
     }

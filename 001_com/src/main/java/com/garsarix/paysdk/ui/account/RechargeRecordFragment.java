@@ -82,7 +82,7 @@ public class RechargeRecordFragment extends Fragment implements AdapterView.OnIt
      * it without fetching again.
      */
     private void refresh() {
-        if (adapter.isDataEmpty()) {
+        if (adapter.isRecordListEmpty()) {
             DialogHelper.showLoading(activity);
             requestRecords();
         } else {
@@ -116,7 +116,7 @@ public class RechargeRecordFragment extends Fragment implements AdapterView.OnIt
         titleHolder.setEnabled(false);
         titleHolder.setLabel("RechargeRecordFragment");
         // listener is set in onAttach, which always precedes onCreateView.
-        listener.updateTitle(titleHolder);
+        listener.onResult(titleHolder);
 
         return view;
     }

@@ -104,7 +104,7 @@ public class RechargeReturnCardFragment extends Fragment {
      * redrawn.
      */
     private void refresh() {
-        if (adapter.isDataEmpty()) {
+        if (adapter.isListEmpty()) {
             DialogHelper.showLoading(activity);
             pageIndex = 0;
             loadProps(1);
@@ -138,7 +138,7 @@ public class RechargeReturnCardFragment extends Fragment {
         ValueHolder titleHolder = new ValueHolder();
         titleHolder.setCount(R.string.my_props);
         // listener is set in onAttach, which always precedes onCreateView.
-        listener.updateTitle(titleHolder);
+        listener.onResult(titleHolder);
 
         return view;
     }
@@ -178,7 +178,7 @@ public class RechargeReturnCardFragment extends Fragment {
         String webUrl = "";
         // If building the URL throws, the page still opens, with webUrl left at its initial value.
         try {
-            webUrl = UserUtils.buildWebUrl(UserState.getInstance().getPayChannelList());
+            webUrl = UserUtils.buildAccountUrl(UserState.getUserInfo().getLoginName());
         } catch (Exception e) {
             e.printStackTrace();
             if (FeatureFlags.isTestMode()) {

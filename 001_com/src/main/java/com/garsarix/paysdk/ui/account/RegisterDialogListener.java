@@ -30,9 +30,9 @@ class RegisterDialogListener implements ImageTextDialogCallback {
         // activity finishes.
         owner.onRegisterComplete();
 
-        StatisticsReporter.reportEventWithLabel(owner.activity, "6", "102",
+        StatisticsReporter.reportEvent(owner.activity, "6", "102",
                 message.getContentId() + "," + message.getContentTitle());
-        UserUtils.openImageTextContent(owner.activity, message);
+        UserUtils.handleMessageClick(owner.activity, message);
         owner.activity.finish();
     }
 }

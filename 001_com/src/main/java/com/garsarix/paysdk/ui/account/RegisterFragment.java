@@ -159,11 +159,11 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
         if (registerCategory == 2) {
             title.setCount(R.string.user_register_quick_title);
             title.setLabel("QuickRegisterFragment");
-            listener.onTitleChanged(title);
+            listener.onResult(title);
         } else {
             title.setCount(R.string.user_register_common_title);
             title.setLabel("CommonRegisterFragment");
-            listener.onTitleChanged(title);
+            listener.onResult(title);
         }
     }
 
@@ -251,7 +251,7 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
     private void switchToOtherRegister() {
         StatisticsReporter.reportEvent(activity, "7", "105");
         // The host activity performs the switch; this fragment only raises action 2005.
-        listener.onAction(2005);
+        listener.onResult(2005);
     }
 
     private void openWeixinService() {
@@ -267,7 +267,7 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
         } catch (MalformedURLException e) {
             e.printStackTrace();
         }
-        UserUtils.openWebPage(activity, activity.getString(R.string.service_clause), url);
+        UserUtils.openWebView(activity, activity.getString(R.string.service_clause), url);
     }
 
     private void bindListeners() {
@@ -325,11 +325,11 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
     private void addTextWatchers() {
         phoneEdit.addTextChangedListener(new RegisterPhoneWatcher(this));
 
-        passwordEdit.addTextChangedListener(new RegisterPasswordWatcher(this));
+        passwordEdit.addTextChangedListener(new RegisterPhoneWatcher(this));
 
         // The verify-code watcher exists only for category 2, matching canSubmit.
         if (registerCategory == 2)
-            verifyCodeEdit.addTextChangedListener(new RegisterVerifyCodeWatcher(this));
+            verifyCodeEdit.addTextChangedListener(new RegisterPhoneWatcher(this));
     }
 
     /**
@@ -393,7 +393,7 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
 
             ImageTextMessageContent messageContent = message.getContent();
 
-            StatisticsReporter.reportEventWithLabel(activity, "6", "101",
+            StatisticsReporter.reportEvent(activity, "6", "101",
                     messageContent.getContentId() + "," + messageContent.getContentTitle());
 
             // With a message shown, completion and finishing wait for RegisterDialogListener.

@@ -41,7 +41,7 @@ class RegisterLoginCallback implements TextCallback {
                 }
                 // The record uses the trimmed phone-field text, which is the account name in
                 // category 1.
-                UserUtils.saveLoginRecord(data, owner.phoneEdit.getText().toString().trim(), true, owner.getActivity());
+                UserUtils.saveUserInfoToLocal(data, owner.phoneEdit.getText().toString().trim(), true, owner.getActivity());
                 HmLogger.logInfo(humanString);
                 HmLogger.logDebug(data.toString());
             } else {

@@ -73,7 +73,7 @@ public class RetrievePasswordEmailFragment extends Fragment {
         title.setCount(R.string.retrieve_password_email);
         title.setLabel("RetrievePasswordEmailFragment");
         // The listener is set in onAttach, which runs before onCreateView.
-        listener.onTitleChanged(title);
+        listener.onResult(title);
 
         return rootView;
     }
@@ -120,8 +120,8 @@ public class RetrievePasswordEmailFragment extends Fragment {
 
     private void addTextWatchers() {
         emailEdit.addTextChangedListener(new EmailAddressWatcher(this));
-        verifyCodeEdit.addTextChangedListener(new EmailVerifyCodeWatcher(this));
-        passwordEdit.addTextChangedListener(new EmailPasswordWatcher(this));
+        verifyCodeEdit.addTextChangedListener(new EmailAddressWatcher(this));
+        passwordEdit.addTextChangedListener(new EmailAddressWatcher(this));
     }
 
     /**

@@ -39,7 +39,7 @@ public class RetrievePasswordIndexFragment extends Fragment {
         holder.setLabel("RetrievePasswordIndexFragment");
         // listener is set in onAttach, which runs before onCreateView. It is null again after
         // onDetach.
-        listener.onFragmentCreated(holder);
+        listener.onResult(holder);
 
         return root;
     }

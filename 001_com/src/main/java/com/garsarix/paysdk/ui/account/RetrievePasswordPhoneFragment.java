@@ -77,7 +77,7 @@ public class RetrievePasswordPhoneFragment extends Fragment {
         ValueHolder holder = new ValueHolder();
         holder.setCount(R.string.retrieve_password_phone);
         holder.setLabel("RetrievePasswordPhoneFragment");
-        listener.onFragmentCreated(holder);
+        listener.onResult(holder);
         return root;
     }
 
@@ -137,9 +137,9 @@ public class RetrievePasswordPhoneFragment extends Fragment {
     private void addTextWatchers() {
         phoneEditText.addTextChangedListener(new PhoneNumberTextWatcher(this));
 
-        verifyEditText.addTextChangedListener(new PhoneVerifyCodeTextWatcher(this));
+        verifyEditText.addTextChangedListener(new PhoneNumberTextWatcher(this));
 
-        passwordEditText.addTextChangedListener(new PhonePasswordTextWatcher(this));
+        passwordEditText.addTextChangedListener(new PhoneNumberTextWatcher(this));
     }
 
     /**

@@ -12,13 +12,13 @@ import android.widget.TextView;
 
 import com.garsarix.paysdk.R;
 import com.garsarix.paysdk.databean.SecurityFeature;
-import com.garsarix.paysdk.databean.TitleInfo;
+import com.garsarix.paysdk.databean.ValueHolder;
 import com.garsarix.paysdk.enter.SdkEntry;
-import com.garsarix.paysdk.listener.OnFragmentInteractionListener;
-import com.garsarix.paysdk.net.handler.RequestHandler;
-import com.garsarix.paysdk.util.CommonUtils;
-import com.garsarix.paysdk.util.DebugUtils;
-import com.garsarix.paysdk.util.LogUtils;
+import com.garsarix.paysdk.callback.ActionCallback;
+import com.garsarix.paysdk.net.request.FilterChain;
+import com.garsarix.paysdk.util.UserUtils;
+import com.garsarix.paysdk.util.FeatureFlags;
+import com.garsarix.paysdk.util.HMLogger;
 
 /**
  * Shows the security level and the phone and email binding state from securityFeature.
@@ -35,9 +35,9 @@ public class SecurityCenterFragment extends Fragment {
     private TextView emailHint;
     private TextView phoneHint;
 
-    private RequestHandler loginHandler;
+    private FilterChain loginHandler;
 
-    OnFragmentInteractionListener listener;
+    ActionCallback listener;
 
     SecurityFeature securityFeature;
 
@@ -65,8 +65,8 @@ public class SecurityCenterFragment extends Fragment {
         // them under the same key that onSaveInstanceState writes.
         if (savedInstanceState != null) {
             securityFeature = (SecurityFeature) savedInstanceState.getSerializable("security_feature");
-            if (DebugUtils.isTestMode()) {
-                LogUtils.logDebug("SecurityCenterFragment", " : onCreate() mSecurityFeature = " + securityFeature.toString());
+            if (FeatureFlags.isTestMode()) {
+                HMLogger.logDebug("SecurityCenterFragment", " : onCreate() mSecurityFeature = " + securityFeature.toString());
             }
         }
     }
@@ -74,8 +74,8 @@ public class SecurityCenterFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        if (DebugUtils.isTestMode()) {
-            LogUtils.logDebug("SecurityCenterFragment",
+        if (FeatureFlags.isTestMode()) {
+            HMLogger.logDebug("SecurityCenterFragment",
                     "SecurityCenterFragment onCreateView()");
         }
         activity = getActivity();
@@ -91,19 +91,19 @@ public class SecurityCenterFragment extends Fragment {
         bindListeners();
 
         // title
-        TitleInfo titleInfo = new TitleInfo();
-        titleInfo.setTitleResId(R.string.enter_security_center);
-        titleInfo.setShowBack(false);
-        titleInfo.setFragmentName("SecurityCenterFragment");
+        ValueHolder titleInfo = new ValueHolder();
+        titleInfo.setCount(R.string.enter_security_center);
+        titleInfo.setEnabled(false);
+        titleInfo.setLabel("SecurityCenterFragment");
         // listener is assigned in onAttach, which runs before this, so it is set here.
-        listener.onTitleUpdate(titleInfo);
+        listener.onResult(titleInfo);
         return view;
     }
 
     private void initViews(View view) {
         TextView loginNameTextView = (TextView) view.findViewById(R.id.security_center_login_name_tv);
         levelText = (TextView) view.findViewById(R.id.security_center_level_value_tv);
-        String loginName = CommonUtils.getLoginName();
+        String loginName = UserUtils.getDisplayName();
         loginNameTextView.setText(activity.getString(R.string.enter_security_center_login_name) + loginName);
 
         View middleView = view.findViewById(R.id.security_center_middle);
@@ -137,8 +137,8 @@ public class SecurityCenterFragment extends Fragment {
     }
 
     private void refreshSecurityLevel() {
-        if (DebugUtils.isTestMode()) {
-            LogUtils.logDebug("SecurityCenterFragment",
+        if (FeatureFlags.isTestMode()) {
+            HMLogger.logDebug("SecurityCenterFragment",
                     "SecurityCenterFragment : setSecurityLevel() mSecurityFeature = " + securityFeature.toString());
         }
         // 0: low, 1: middle, 2: high
@@ -197,8 +197,8 @@ public class SecurityCenterFragment extends Fragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        if (context instanceof OnFragmentInteractionListener) {
-            listener = (OnFragmentInteractionListener) context;
+        if (context instanceof ActionCallback) {
+            listener = (ActionCallback) context;
         } else {
             throw new RuntimeException(context.toString()
                     + " must implement OnFragmentInteractionListener");
@@ -218,7 +218,7 @@ public class SecurityCenterFragment extends Fragment {
         outState.putSerializable("security_feature", securityFeature);
     }
 
-    public void setLoginHandler(RequestHandler loginHandler) {
+    public void setLoginHandler(FilterChain loginHandler) {
         this.loginHandler = loginHandler;
     }
 

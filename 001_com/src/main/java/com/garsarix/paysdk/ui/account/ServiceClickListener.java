@@ -18,6 +18,6 @@ class ServiceClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         StatisticsReporter.reportEvent(owner.activity, "14", "101");
-        owner.listener.onAction(2015);
+        owner.listener.onResult(2015);
     }
 }

@@ -16,7 +16,7 @@ class ServiceContactClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         //客服联系
-        owner.actionListener.onAction(2015);
+        owner.actionListener.onResult(2015);
     }
 
 }

@@ -29,8 +29,8 @@ class SubmitClickListener implements OnClickListener {
 			DialogHelper.showLoading(fragment.activity);
 			ShippingParam param = new ShippingParam();
 			param.setRecipientPhone(fragment.oldPasswordInput.getText().toString().trim());
-			param.setRecipientName(fragment.userInfo.getUsername());
-			param.setDetailAddress(fragment.userInfo.getAddress());
+			param.setRecipientName(fragment.userInfo.getLoginName());
+			param.setDetailAddress(fragment.userInfo.getToken());
 			param.setPostalCode(fragment.verifyCodeInput.getText().toString().trim());
 			param.setProvince(fragment.newPasswordInput.getText().toString().trim());
 			RequestDispatcher.getInstance().sendRequest(fragment.activity, param, new ModifyPasswordCallback(this),

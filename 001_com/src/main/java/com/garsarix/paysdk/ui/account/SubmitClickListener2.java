@@ -2,10 +2,10 @@ package com.garsarix.paysdk.ui.account;
 
 import android.view.View;
 
-import com.garsarix.paysdk.net.client.RequestManager;
+import com.garsarix.paysdk.dispatch.RequestDispatcher;
 import com.garsarix.paysdk.g.b.apiparams.AccountParam;
-import com.garsarix.paysdk.util.EventReporter;
-import com.garsarix.paysdk.util.LoadingUtils;
+import com.garsarix.paysdk.util.StatisticsReporter;
+import com.garsarix.paysdk.util.DialogHelper;
 
 /**
  * Builds and sends the request when confirm is tapped. userInfo, activity and the views must
@@ -20,15 +20,15 @@ class SubmitClickListener2 implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        EventReporter.reportEvent(fragment.activity, "13", "101");
+        StatisticsReporter.reportEvent(fragment.activity, "13", "101");
 
         // The loading indicator shown here is dismissed in the fragment's onPause.
-        LoadingUtils.showLoading(fragment.activity);
+        DialogHelper.showLoading(fragment.activity);
         AccountParam accountParam = new AccountParam();
         accountParam.setUserId(fragment.userInfo.getLoginName());
         // Trimming drops leading and trailing spaces from the typed text before it is sent.
         accountParam.setUserName(fragment.passwordEdit.getText().toString().trim());
         accountParam.setPhone(fragment.userInfo.getToken());
-        RequestManager.getInstance().sendRequest(fragment.activity, accountParam, new SubmitResponseListener(this), fragment.loginHandler);
+        RequestDispatcher.getInstance().sendRequest(fragment.activity, accountParam, new SubmitResponseListener(this), fragment.loginHandler);
     }
 }

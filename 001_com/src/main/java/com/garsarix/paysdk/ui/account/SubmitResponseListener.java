@@ -2,10 +2,10 @@ package com.garsarix.paysdk.ui.account;
 
 import com.garsarix.paysdk.R;
 import com.garsarix.paysdk.databean.ApiResult;
-import com.garsarix.paysdk.net.client.ResponseListener;
-import com.garsarix.paysdk.util.CommonUtils;
-import com.garsarix.paysdk.util.DebugUtils;
-import com.garsarix.paysdk.util.LogUtils;
+import com.garsarix.paysdk.dispatch.TextCallback;
+import com.garsarix.paysdk.util.UserUtils;
+import com.garsarix.paysdk.util.FeatureFlags;
+import com.garsarix.paysdk.util.HMLogger;
 import com.garsarix.paysdk.util.ResponseParser;
 
 import org.json.JSONException;
@@ -13,7 +13,7 @@ import org.json.JSONException;
 /**
  * Handles the reply to a submit. It reaches the fragment only through submitter.fragment.
  */
-class SubmitResponseListener implements ResponseListener {
+class SubmitResponseListener implements TextCallback {
     final SubmitClickListener2 submitter;
 
     SubmitResponseListener(SubmitClickListener2 submitter) {
@@ -24,11 +24,11 @@ class SubmitResponseListener implements ResponseListener {
     public void onSuccess(String response) {
         ApiResult result = null;
         try {
-            result = ResponseParser.parseApiResult(submitter.fragment.activity, response);
+            result = ResponseParser.parse(submitter.fragment.activity, response);
         } catch (JSONException jsonError) {
             jsonError.printStackTrace();
-            if (DebugUtils.isTestMode()) {
-                LogUtils.logDebugWithError("SecurityCenterEntranceFragment", "onResponseSucceed : ", jsonError);
+            if (FeatureFlags.isTestMode()) {
+                HMLogger.logDebugWithError("SecurityCenterEntranceFragment", "onResponseSucceed : ", jsonError);
             }
         }
         // A reply that cannot be parsed is dropped silently. The user gets no toast.
@@ -38,20 +38,20 @@ class SubmitResponseListener implements ResponseListener {
         // Only code 1000 counts as success, and the host is told through action 6004. Any other
         // code shows the server's message as a toast.
         if (result.getCode() == 1000) {
-            submitter.fragment.listener.onAction(6004);
+            submitter.fragment.listener.onResult(6004);
         } else {
-            CommonUtils.showToast(submitter.fragment.activity, result.getMessage());
+            UserUtils.showToast(submitter.fragment.activity, result.getMessage());
         }
     }
 
     @Override
     public void onFailure(int errorCode, String errorMessage) {
-        if (DebugUtils.isTestMode()) {
-            LogUtils.logDebug("SecurityCenterEntranceFragment",
+        if (FeatureFlags.isTestMode()) {
+            HMLogger.logDebug("SecurityCenterEntranceFragment",
                     "onResponseError(): errorCode = " + errorCode +
                             ": errorMessage = " + errorMessage);
         }
         // Every transport failure shows the same login-fail hint, whatever errorCode is.
-        CommonUtils.showToast(submitter.fragment.activity, submitter.fragment.activity.getString(R.string.user_login_fail_hint));
+        UserUtils.showToast(submitter.fragment.activity, submitter.fragment.activity.getString(R.string.user_login_fail_hint));
     }
 }

@@ -47,7 +47,7 @@ class SubmitVerifyCodeClickListener implements View.OnClickListener {
 
         // taskHandler is whatever setTaskHandler last supplied.
         RequestDispatcher.getInstance().sendRequest(fragment.activity,
-                param, new VerifyCodeRequestCallback(this), fragment.taskHandler);
+                param, new CheckCodeCallback(this), fragment.taskHandler);
     }
 
 }

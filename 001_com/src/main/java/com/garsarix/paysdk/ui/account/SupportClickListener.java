@@ -16,7 +16,7 @@ class SupportClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Navigation goes to the host activity through the ActionCallback set in onAttach.
-        fragment.listener.addFragment(2015);
+        fragment.listener.onResult(2015);
     }
 
 }

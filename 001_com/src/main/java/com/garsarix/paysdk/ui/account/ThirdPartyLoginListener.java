@@ -65,7 +65,7 @@ class ThirdPartyLoginListener implements TextCallback {
                 }
 
                 //保存登录返回的登录信息
-                UserUtils.saveLoginData(loginData, null, request.isAutoLogin(), owner.activity);
+                UserUtils.saveUserInfoToLocal(loginData, null, request.isAutoLogin(), owner.activity);
 
                 HmLogger.logDebug("third_loginData::\n" + loginData.toString());
 

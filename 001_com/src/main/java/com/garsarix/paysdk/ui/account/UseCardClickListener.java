@@ -23,7 +23,7 @@ class UseCardClickListener implements View.OnClickListener {
         PropContent content = fragment.adapter.getSelectedItem();
         if (content != null) {
             // propType holds the total count from the last loaded page.
-            fragment.listener.onUseProp(fragment.propType, content);
+            fragment.listener.onResult(fragment.propType, content);
         } else {
             Toast.makeText(
                     fragment.activity,

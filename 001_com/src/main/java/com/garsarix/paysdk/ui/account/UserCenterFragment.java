@@ -44,7 +44,7 @@ import com.garsarix.paysdk.ui.activity.WebViewActivity;
 import com.garsarix.paysdk.util.AppLauncher;
 import com.garsarix.paysdk.util.DialogHelper;
 import com.garsarix.paysdk.util.FeatureFlags;
-import com.garsarix.paysdk.util.SdkLogger;
+import com.garsarix.paysdk.util.HMLogger;
 import com.garsarix.paysdk.util.SharedPrefs;
 import com.garsarix.paysdk.util.StatisticsReporter;
 import com.garsarix.paysdk.util.UiHelper;
@@ -138,7 +138,7 @@ public class UserCenterFragment extends Fragment implements OnClickListener, OnI
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (FeatureFlags.isTestMode()) {
-            SdkLogger.logDebug("UserCenterFragment", "onCreate()");
+            HMLogger.logDebug("UserCenterFragment", "onCreate()");
         }
         Bundle args = getArguments();
         if (args != null) {
@@ -151,7 +151,7 @@ public class UserCenterFragment extends Fragment implements OnClickListener, OnI
     public void onStart() {
         super.onStart();
         if (FeatureFlags.isTestMode()) {
-            SdkLogger.logDebug("UserCenterFragment", "onStart()");
+            HMLogger.logDebug("UserCenterFragment", "onStart()");
         }
         // Runs on every start, so user info is fetched again each time the screen comes back into
         // view.
@@ -162,7 +162,7 @@ public class UserCenterFragment extends Fragment implements OnClickListener, OnI
     public void onResume() {
         super.onResume();
         if (FeatureFlags.isTestMode()) {
-            SdkLogger.logDebug("UserCenterFragment", "onResume()");
+            HMLogger.logDebug("UserCenterFragment", "onResume()");
         }
         // onPause zeroes every viewed flag, so after a pause the banner showing now is marked
         // viewed again. The page index can be far larger than the banner count, so it is reduced
@@ -192,7 +192,7 @@ public class UserCenterFragment extends Fragment implements OnClickListener, OnI
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (FeatureFlags.isTestMode()) {
-            SdkLogger.logDebug("UserCenterFragment", "onCreateView()");
+            HMLogger.logDebug("UserCenterFragment", "onCreateView()");
         }
         activity = getActivity();
 
@@ -204,7 +204,7 @@ public class UserCenterFragment extends Fragment implements OnClickListener, OnI
         titleHolder.setLabel("UserCenterFragment");
         // onAttach has already run by now, so the listener is set. The title is updated even when
         // the cached view is returned below.
-        interactionListener.onTitleChanged(titleHolder);
+        interactionListener.onResult(titleHolder);
 
         int layoutId = R.layout.fragment_user_center_land;
         if (screenType == 0) {
@@ -394,15 +394,15 @@ public class UserCenterFragment extends Fragment implements OnClickListener, OnI
         boolean errorFlag = false;
         try {
             if (TextUtils.isEmpty(userInfo.getMobile()) && TextUtils.isEmpty(userInfo.getEmail())) {
-                SharedPrefs.saveBoolean(activity, "show_security_red_point", true);
+                SharedPrefs.putBoolean(activity, "show_security_red_point", true);
             } else {
-                SharedPrefs.saveBoolean(activity, "show_security_red_point", false);
+                SharedPrefs.putBoolean(activity, "show_security_red_point", false);
             }
         } catch (Exception e) {
             errorFlag = true;
             e.printStackTrace();
             if (FeatureFlags.isTestMode()) {
-                SdkLogger.logDebug("UserCenterFragment", "run() exception = " + e);
+                HMLogger.logDebug("UserCenterFragment", "run() exception = " + e);
             }
         }
         return errorFlag;
@@ -410,7 +410,7 @@ public class UserCenterFragment extends Fragment implements OnClickListener, OnI
 
     private void bindViews(View view) {
         accountNameView = (TextView) view.findViewById(R.id.user_center_account_name_tv);
-        String accountText = UserUtils.getLoginAccount();
+        String accountText = UserUtils.getDisplayName();
         accountNameView.setText("云帆账号：" + accountText);
         vipView = (TextView) view.findViewById(R.id.user_center_vip_tv);
         moneyView = (TextView) view.findViewById(R.id.user_center_money_tv);
@@ -445,7 +445,7 @@ public class UserCenterFragment extends Fragment implements OnClickListener, OnI
     public void onAttach(Context context) {
         super.onAttach(context);
         if (FeatureFlags.isTestMode()) {
-            SdkLogger.logDebug("UserCenterFragment", "onAttach()");
+            HMLogger.logDebug("UserCenterFragment", "onAttach()");
         }
         // The listener is non-null only between onAttach and onDetach.
         if (context instanceof ActionCallback) {
@@ -459,7 +459,7 @@ public class UserCenterFragment extends Fragment implements OnClickListener, OnI
     public void onDetach() {
         super.onDetach();
         if (FeatureFlags.isTestMode()) {
-            SdkLogger.logDebug("UserCenterFragment", "onDetach()");
+            HMLogger.logDebug("UserCenterFragment", "onDetach()");
         }
         interactionListener = null;
     }
@@ -477,14 +477,14 @@ public class UserCenterFragment extends Fragment implements OnClickListener, OnI
         try {
             UserInfo info = UserState.getUserInfo();
             if (info == null) return;
-            boolean supportPlatformCoin = (info.isSupportPlatformCoin() == 1);
+            boolean supportPlatformCoin = (info.isSupportHaimaCoin() == 1);
             if (supportPlatformCoin) {
                 switch (position) {
                     case 0:
                         onSuccess("102");
                         // Opening recharge clears its red point.
                         if (SharedPrefs.getBoolean(activity, "show_recharge_red_point", false)) {
-                            SharedPrefs.saveBoolean(activity, "show_recharge_red_point", false);
+                            SharedPrefs.putBoolean(activity, "show_recharge_red_point", false);
                         }
                         startActivityWithSource(RechargeActivity.class, 1);
                         break;
@@ -507,7 +507,7 @@ public class UserCenterFragment extends Fragment implements OnClickListener, OnI
                     case 5:
                         onSuccess("103");
                         if (SharedPrefs.getBoolean(activity, "show_vip_red_point", false)) {
-                            SharedPrefs.saveBoolean(activity, "show_vip_red_point", false);
+                            SharedPrefs.putBoolean(activity, "show_vip_red_point", false);
                         }
                         openVipPage();
                         break;
@@ -535,7 +535,7 @@ public class UserCenterFragment extends Fragment implements OnClickListener, OnI
         } catch (Exception e) {
             e.printStackTrace();
             if (FeatureFlags.isTestMode()) {
-                SdkLogger.logDebug("UserCenterFragment", " onItemClick() exception = " + e);
+                HMLogger.logDebug("UserCenterFragment", " onItemClick() exception = " + e);
             }
         }
     }
@@ -559,14 +559,14 @@ public class UserCenterFragment extends Fragment implements OnClickListener, OnI
     private void openVipPage() {
         String senUrl = "";
         try {
-            senUrl = UserUtils.buildVipUrl(UserState.getUserInfo().getLoginName());
+            senUrl = UserUtils.buildAccountUrl(UserState.getUserInfo().getLoginName());
         } catch (Exception e) {
             e.printStackTrace();
             if (FeatureFlags.isTestMode()) {
-                SdkLogger.logDebug("UserCenterFragment", "openWebViewActivity() " + e);
+                HMLogger.logDebug("UserCenterFragment", "openWebViewActivity() " + e);
             }
         }
-        UserUtils.openWebPage(activity, activity.getString(R.string.vip_title), senUrl);
+        UserUtils.openWebView(activity, activity.getString(R.string.vip_title), senUrl);
     }
 
     /**
@@ -589,7 +589,7 @@ public class UserCenterFragment extends Fragment implements OnClickListener, OnI
         // any action.
         int n = (Integer) v.getTag();
         if (FeatureFlags.isTestMode()) {
-            SdkLogger.logDebug("UserCenterFragment", "onClick() index = " + n);
+            HMLogger.logDebug("UserCenterFragment", "onClick() index = " + n);
         }
         int type = actionTypes[n];
         int noticeId = noticeIds[n];
@@ -609,7 +609,7 @@ public class UserCenterFragment extends Fragment implements OnClickListener, OnI
             /** 2.发起充值 */
             case 0x02:
                 // Recharge opens only for a logged-in user with platform coin support.
-                if (PayInsideCaller.getInstance().isLoggedIn() && UserState.getUserInfo().isSupportPlatformCoin() == 1) {
+                if (PayInsideCaller.getInstance().isLoggedIn() && UserState.getUserInfo().isSupportHaimaCoin() == 1) {
                     Intent rechargeIntent = new Intent(activity, RechargeActivity.class);
                     startActivity(rechargeIntent);
                 }
@@ -642,7 +642,7 @@ public class UserCenterFragment extends Fragment implements OnClickListener, OnI
     @Override
     public void onDestroy() {
         if (FeatureFlags.isTestMode()) {
-            SdkLogger.logDebug("UserCenterFragment", "onDestroy()");
+            HMLogger.logDebug("UserCenterFragment", "onDestroy()");
         }
         super.onDestroy();
     }

@@ -62,7 +62,7 @@ public class UserCenterOtherFragment extends Fragment implements AdapterView.OnI
         ValueHolder valueHolder = new ValueHolder();
         valueHolder.setCount(R.string.user_center_other);
         valueHolder.setEnabled(false);
-        actionListener.onAction(valueHolder);
+        actionListener.onResult(valueHolder);
 
         return view;
     }
@@ -95,7 +95,7 @@ public class UserCenterOtherFragment extends Fragment implements AdapterView.OnI
 
         TextView versionTv = (TextView) view.findViewById(R.id.user_center_other_common_bottom).findViewById(R.id.app_version);
         // The label prefix is fixed text in code, not a string resource.
-        versionTv.setText("当前版本号：" + SdkConstants.getVersionName());
+        versionTv.setText("当前版本号：" + SdkConstants.getSdkVersion());
 
         String userToken = UserState.getUserToken();
 
@@ -145,19 +145,19 @@ public class UserCenterOtherFragment extends Fragment implements AdapterView.OnI
             intent.putExtra("KEY_FROM", 1);
             startActivity(intent);
         }else if(stringId == R.string.user_center_security_center){
-            actionListener.onAction(2010);
+            actionListener.onResult(2010);
         }else if(stringId == R.string.user_center_modify_password){
-            actionListener.onAction(2014);
+            actionListener.onResult(2014);
         }else if(stringId == R.string.user_center_recharge_record){
             // Only the record, consumption and logout taps are reported to statistics.
             reportEvent("103");
-            actionListener.onAction(2018);
+            actionListener.onResult(2018);
         }else if(stringId == R.string.user_center_custom_record){
             reportEvent("104");
-            actionListener.onAction(2019);
+            actionListener.onResult(2019);
         }else if(stringId == R.string.user_center_logout){
             reportEvent("105");
-            actionListener.onAction(6025);
+            actionListener.onResult(6025);
         }
     }
 

@@ -6,7 +6,7 @@ import com.garsarix.paysdk.databean.GetUserInfoData;
 import com.garsarix.paysdk.enter.UserState;
 import com.garsarix.paysdk.dispatch.TextCallback;
 import com.garsarix.paysdk.util.FeatureFlags;
-import com.garsarix.paysdk.util.SdkLogger;
+import com.garsarix.paysdk.util.HMLogger;
 import com.garsarix.paysdk.util.ResponseParser;
 import com.garsarix.paysdk.util.UserUtils;
 
@@ -36,18 +36,18 @@ class UserInfoCallback implements TextCallback {
                 UserState.setUserInfo(userData.getUserInfo());
                 // Posts to the UI thread. The host is then notified with event 6024.
                 fragment.updateUserInfoUi(userData);
-                fragment.interactionListener.onEvent(6024);
+                fragment.interactionListener.onResult(6024);
                 if (FeatureFlags.isTestMode()) {
-                    SdkLogger.logDebug("UserCenterFragment", "userData::\n" + userData.toString());
+                    HMLogger.logDebug("UserCenterFragment", "userData::\n" + userData.toString());
                 }
             } else {
                 String errorMsg = result.getMessage();
-                UserUtils.showMessage(fragment.activity, errorMsg);
+                UserUtils.showToast(fragment.activity, errorMsg);
             }
         } catch (JSONException e) {
             e.printStackTrace();
             if (FeatureFlags.isTestMode()) {
-                SdkLogger.logDebugWithError("UserCenterFragment", "onResponseSucceed : ", e);
+                HMLogger.logDebugWithError("UserCenterFragment", "onResponseSucceed : ", e);
             }
         }
     }
@@ -55,10 +55,10 @@ class UserInfoCallback implements TextCallback {
     @Override
     public void onFailure(int errorCode, String errorMessage) {
         if (FeatureFlags.isTestMode()) {
-            SdkLogger.logDebug("UserCenterFragment", "onResponseError(): errorCode = " + errorCode + ": errorMessage = " + errorMessage);
+            HMLogger.logDebug("UserCenterFragment", "onResponseError(): errorCode = " + errorCode + ": errorMessage = " + errorMessage);
         }
         // A request failure shows the login failure hint.
         String errorMsg = fragment.activity.getString(R.string.user_login_fail_hint);
-        UserUtils.showMessage(fragment.activity, errorMsg);
+        UserUtils.showToast(fragment.activity, errorMsg);
     }
 }

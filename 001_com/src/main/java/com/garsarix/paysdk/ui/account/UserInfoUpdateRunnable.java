@@ -29,7 +29,7 @@ class UserInfoUpdateRunnable implements Runnable {
         }
 
         // Any nonzero value means platform coin is supported.
-        boolean isSupportPlatformCoin = userInfo.isSupportPlatformCoin() == 0 ? false : true;
+        boolean isSupportPlatformCoin = userInfo.isSupportHaimaCoin() == 0 ? false : true;
 
         // Support shows the balance and enables the VIP item; without it the VIP label is hidden.
         if (isSupportPlatformCoin) {
@@ -41,11 +41,11 @@ class UserInfoUpdateRunnable implements Runnable {
         }
         int vipLevel = userInfo.getVipLevel();
         fragment.vipView.setText("VIP" + vipLevel);
-        // Voucher and prop counts arrive as strings and are passed on unchanged.
-        String coins = userData.getTotalVoucherNum();
+        // Voucher and prop counts are passed on unchanged.
+        int coins = userData.getTotalVoucherNum();
         fragment.gridAdapter.setVoucherCount(coins);
 
-        String props = userData.getTotalPropsNum();
+        int props = userData.getTotalPropsNum();
         fragment.gridAdapter.setPropCount(props);
         int messageNum = userInfo.getUnreadMessageNum();
         fragment.gridAdapter.setMessageCount(messageNum);

@@ -55,7 +55,7 @@ class VerifyCodeCallback implements TextCallback {
             apiMessage = apiResult.getMessage();
         }
 
-        UserUtils.showToastText(owner.owner.activity, apiMessage);
+        UserUtils.showToast(owner.owner.activity, apiMessage);
     }
 
     @Override
@@ -65,7 +65,7 @@ class VerifyCodeCallback implements TextCallback {
         }
         // Every transport failure shows one fixed hint.
         String errorHint = owner.owner.activity.getString(R.string.get_check_code_fail_hint);
-        UserUtils.showToastText(owner.owner.activity, errorHint);
+        UserUtils.showToast(owner.owner.activity, errorHint);
     }
 
 }

@@ -23,7 +23,7 @@ class VoucherClickListener implements OnClickListener {
                 owner.activity.getString(R.string.game_voucher_unselected_hint),
                 Toast.LENGTH_SHORT).show();
         } else {
-            owner.listener.onVoucherSelected(0, info);
+            owner.listener.onResult(0, info);
         }
     }
 }

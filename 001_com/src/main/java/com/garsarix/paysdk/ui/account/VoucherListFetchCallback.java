@@ -14,7 +14,7 @@ import static com.garsarix.paysdk.util.FeatureFlags.isTestMode;
 import static com.garsarix.paysdk.util.HMLogger.logDebug;
 import static com.garsarix.paysdk.util.HMLogger.logDebugWithError;
 import static com.garsarix.paysdk.util.ResponseParser.parse;
-import static com.garsarix.paysdk.util.UserUtils.showTipDialog;
+import static com.garsarix.paysdk.util.UserUtils.showToast;
 
 /**
  * 获取消息列表的回调接口
@@ -51,7 +51,7 @@ class VoucherListFetchCallback implements TextCallback {
                 // Other codes show the server text in a tip dialog and post nothing, so the
                 // handler never runs for them.
                 Activity activity = fragment.activity;
-                showTipDialog(activity, apiResult.getMessage());
+                showToast(activity, apiResult.getMessage());
             }
         } catch (JSONException ex) {
             // On a parse error the exception is only logged; no message is posted.
@@ -70,7 +70,7 @@ class VoucherListFetchCallback implements TextCallback {
 
         Activity activity = fragment.activity;
         // Every network failure shows the same hint, whatever errorCode is.
-        showTipDialog(activity, activity.getString(R.string.user_login_fail_hint));
+        showToast(activity, activity.getString(R.string.user_login_fail_hint));
     }
 
 }

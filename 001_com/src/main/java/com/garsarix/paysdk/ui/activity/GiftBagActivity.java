@@ -123,12 +123,12 @@ public class GiftBagActivity extends BaseActivity implements ActionCallback {
      * This screen ignores ActionCallback events.
      */
     @Override
-    public void onEvent(int event) {
+    public void onResult(int event) {
 
     }
 
     @Override
-    public void onEvent(int event, Object data) {
+    public void onResult(int event, Object data) {
 
     }
 
@@ -136,7 +136,7 @@ public class GiftBagActivity extends BaseActivity implements ActionCallback {
      * A null holder is ignored; otherwise the action bar title becomes holder.getCount().
      */
     @Override
-    public void onTitleChanged(ValueHolder holder) {
+    public void onResult(ValueHolder holder) {
         if (null == holder) {
             return;
         }

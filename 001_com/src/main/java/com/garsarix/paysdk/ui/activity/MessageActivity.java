@@ -184,17 +184,17 @@ public class MessageActivity extends BaseActivity implements ActionCallback {
     }
 
     @Override
-    public void onEvent(int event) {
+    public void onResult(int event) {
 
     }
 
     @Override
-    public void onEvent(int event, Object data) {
+    public void onResult(int event, Object data) {
 
     }
 
     @Override
-    public void onTitleChanged(ValueHolder holder) {
+    public void onResult(ValueHolder holder) {
         // A null holder is ignored; otherwise the action bar title becomes holder.getCount().
         if (null == holder) {
             return;

@@ -50,7 +50,7 @@ public class PayActivity extends BaseActivity {
     PayFirm payFirm;
     FilterChain callbackManager;
     private ArrayList tagList;
-    private ResponseFilter accountListener = new PayAccountFilter(this);
+    private ResponseFilter accountListener = new PayResponseFilter(this);
 
     private PayFragment paymentFragment;
 
@@ -58,7 +58,7 @@ public class PayActivity extends BaseActivity {
      * Builds the same what-1002 ErrorInfoBean message that the back and home handlers assemble by
      * hand, so the handler receives every failure in one shape.
      */
-    private void sendErrorMessage(int state, String message) {
+    void sendErrorMessage(int state, String message) {
         Message msg = handler.obtainMessage();
         ErrorInfoBean bean = new ErrorInfoBean();
         bean.setErrorMessage(message);
@@ -114,7 +114,7 @@ public class PayActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onDialogConfirmed() {
+                    public void onSkipped() {
                         reportPayment();
                         finish();
                         if (payListener != null) {
@@ -341,7 +341,7 @@ public class PayActivity extends BaseActivity {
     }
 
     final void startPayment() {
-        payHelper.startPaySdk(this, orderInfo, registerFinishReceiver());
+        payHelper.startRechargePay(this, orderInfo, registerFinishReceiver());
     }
 
     /**
@@ -351,7 +351,7 @@ public class PayActivity extends BaseActivity {
     final void finishPaymentSuccess() {
         Toast.makeText(this, "\u652f\u4ed8\u6210\u529f!", Toast.LENGTH_LONG).show();
         if (payFirm != null) {
-            PayFirmStore.save(this, payFirm);
+            PayFirmStore.savePayFirm(this, payFirm);
             checkNoPwdSignThenFinish();
         } else {
             reportPayment();
@@ -364,7 +364,7 @@ public class PayActivity extends BaseActivity {
 
     private void checkNoPwdSignThenFinish() {
         // Only for id 1 when not yet signed: completion waits for the dialog's confirm callback.
-        if (payFirm.getId() == 1 && !UserUtils.isAliNoPwdSigned()) {
+        if (payFirm.getId() == 1 && !UserUtils.isAliPayNoPwdAuth()) {
             handleKickout();
             AliNoPwdSignDialog.getInstance().showIfNeeded(this, "pay");
         } else {
@@ -376,7 +376,7 @@ public class PayActivity extends BaseActivity {
         }
     }
 
-    private void notifyPayFailed(ErrorInfoBean bean) {
+    void notifyPayFailed(ErrorInfoBean bean) {
         Toast.makeText(this, bean.getErrorMessage(), Toast.LENGTH_LONG).show();
         if (payListener != null) {
             payListener.onPayFailed(orderInfo, bean);

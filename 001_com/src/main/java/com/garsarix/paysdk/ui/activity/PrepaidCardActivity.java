@@ -201,7 +201,7 @@ public class PrepaidCardActivity extends BaseActivity implements View.OnClickLis
         list.setOnItemClickListener(new CardDropdownItemClickListener(this));
     }
 
-    private void setSpinnerIcon(int resid) {
+    void setSpinnerIcon(int resid) {
         Drawable drawable = ContextCompat.getDrawable(context, resid);
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         cardTypeSpinner.setCompoundDrawables(null, null, drawable, null);
@@ -284,7 +284,7 @@ public class PrepaidCardActivity extends BaseActivity implements View.OnClickLis
                 kickoutDispatcher, new PrepaidCardOrderCallback(this));
     }
 
-    private void finishWithError(String err) {
+    void finishWithError(String err) {
         hideProgress();
         Toast.makeText(this, err, Toast.LENGTH_SHORT).show();
         setResult(4012);

@@ -28,7 +28,7 @@ class PrepaidCardOrderCallback implements TextCallback {
             if (returnCode == 1000) {
                 jsonObj = jsonObj.getJSONObject("result");
                 activity.orderNumber = jsonObj.getString("order_id");
-                activity.payWithCard(activity.context, activity.payParam,
+                activity.payWithCard(activity.context, activity.kickoutDispatcher,
                         UserState.getUserInfo(), activity.orderNumber);
             } else {
                 activity.finishWithError(jsonObj.getString("error_message"));

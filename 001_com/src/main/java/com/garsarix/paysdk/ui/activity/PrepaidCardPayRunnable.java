@@ -14,6 +14,6 @@ class PrepaidCardPayRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.payWithCard(activity.context, activity.payParam, UserState.getUserInfo(), activity.orderNumber);
+        activity.payWithCard(activity.context, activity.kickoutDispatcher, UserState.getUserInfo(), activity.orderNumber);
     }
 }

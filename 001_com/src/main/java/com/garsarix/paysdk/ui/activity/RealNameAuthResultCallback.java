@@ -8,7 +8,7 @@ import org.json.JSONObject;
 import com.garsarix.paysdk.dispatch.TextCallback;
 import com.garsarix.paysdk.enter.UserState;
 import com.garsarix.paysdk.util.DialogHelper;
-import com.garsarix.paysdk.util.LogUtils;
+import com.garsarix.paysdk.util.HmLogger;
 import com.garsarix.paysdk.util.UiHelper;
 
 class RealNameAuthResultCallback implements TextCallback {
@@ -29,9 +29,9 @@ class RealNameAuthResultCallback implements TextCallback {
                 // Only 1000 counts as certified. It marks the user authenticated and only then
                 // enables back navigation by setting canClose.
                 case 1000:{
-                    LogUtils.error("认证成功 ："+response);
+                    HmLogger.error("认证成功 ："+response);
                     activity.showCertified();
-                    UserState.getUserInfo().setAuthenticated(true);
+                    UserState.getUserInfo().setCertified(true);
                     DialogHelper.dismissLoading();
                     activity.canClose = true;
                     activity.toolbar.setNavigationIcon(R.drawable.ic_back_mtrl_am_alpha);
@@ -53,7 +53,7 @@ class RealNameAuthResultCallback implements TextCallback {
     @Override
     public void onFailure(int errorCode, String errorMessage) {
         // A network failure takes the same not-certified path with the given message.
-        LogUtils.error("认证失败 : errorcode = " + errorCode + " , errorMessage = " + errorMessage);
+        HmLogger.error("认证失败 : errorcode = " + errorCode + " , errorMessage = " + errorMessage);
         activity.showNotCertified();
         UiHelper.showLongToastText(activity.context, errorMessage);
         DialogHelper.dismissLoading();

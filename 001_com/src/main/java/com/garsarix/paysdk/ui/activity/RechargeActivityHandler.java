@@ -66,7 +66,7 @@ class RechargeActivityHandler extends Handler {
                 // 900 expects a CardPayParam. Loading is shown before pay starts.
                 activity.showLoading();
                 CardPayParam mParams = (CardPayParam) msg.obj;
-                activity.rechargeController.pay(mParams, activity, activity.registerFinishReceiver());
+                activity.rechargeController.startPay(mParams, activity, activity.registerFinishReceiver());
             break;
         }
     }

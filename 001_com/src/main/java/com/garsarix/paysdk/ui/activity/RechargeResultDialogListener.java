@@ -26,7 +26,7 @@ class RechargeResultDialogListener implements DialogInterface.OnClickListener {
         activity.getIntent().removeExtra("rechargeMoney");
         activity.getIntent().removeExtra("backMoney");
         // Offers password-free signing only for PayFirm id 1 and when real-name is not required.
-        if (activity.payFirm.getId() == 1 && !UserUtils.isRealNameRequired()) {
+        if (activity.payFirm.getId() == 1 && !UserUtils.isAliPayNoPwdAuth()) {
             AliNoPwdSignDialog.getInstance().showIfNeeded(activity, "recharge");
         }
         activity.refreshBalance();

@@ -114,12 +114,12 @@ public class UserCenterActivity extends BaseActivity implements DialogCallback, 
             case 3:
                 securityFeature.setBindingStatePhone(true);
                 securityFeature.setBindingStateEmail(false);
-                securityFeature.setHintPhoneNum(UserUtils.maskPhone(UserState.getUserInfo().getMobile()));
+                securityFeature.setHintPhoneNum(UserUtils.maskMobile(UserState.getUserInfo().getMobile()));
                 break;
             case 4:
                 securityFeature.setBindingStatePhone(true);
                 securityFeature.setBindingStateEmail(true);
-                securityFeature.setHintPhoneNum(UserUtils.maskPhone(UserState.getUserInfo().getMobile()));
+                securityFeature.setHintPhoneNum(UserUtils.maskMobile(UserState.getUserInfo().getMobile()));
                 securityFeature.setHintEmail(UserUtils.maskEmail(UserState.getUserInfo().getEmail()));
                 break;
             default:
@@ -134,7 +134,7 @@ public class UserCenterActivity extends BaseActivity implements DialogCallback, 
      * Handles result codes carried in arg1. The loading dialog is dismissed first for every code,
      * unknown ones included.
      */
-    private void handleMessage(Message msg) {
+    void handleMessage(Message msg) {
         DialogHelper.dismissLoading();
         switch (msg.arg1) {
             case 6005: {
@@ -187,7 +187,7 @@ public class UserCenterActivity extends BaseActivity implements DialogCallback, 
             case 6026: {
                 // Local and in-memory user data are both cleared before listeners are notified and
                 // the screen closes.
-                UserUtils.clearLocalUser(this);
+                UserUtils.logoutInBackground(this);
                 UserState.setUserInfo(null);
                 Toast.makeText(this, getString(R.string.logout_success_hint), Toast.LENGTH_SHORT).show();
                 PayCallbacks.getInstance().notifyLogoutSuccess();
@@ -376,7 +376,7 @@ public class UserCenterActivity extends BaseActivity implements DialogCallback, 
                 .add(R.id.general_content_container, userCenterFragment, "UserCenterFragment").commit();
     }
 
-    private void showToastOnUiThread(String hint) {
+    void showToastOnUiThread(String hint) {
         runOnUiThread(new UserCenterToastRunnable(this, hint));
     }
 
@@ -486,17 +486,17 @@ public class UserCenterActivity extends BaseActivity implements DialogCallback, 
     }
 
     @Override
-    public void onNegativeClick(DialogInterface dialog, int id, String tag) {
+    public void onCancel(DialogInterface dialog, int id, String tag) {
 
     }
 
     @Override
-    public void onPositiveClick2(DialogInterface dialog, int id, String tag) {
+    public void onConfirm(DialogInterface dialog, int id, String tag) {
         switch (tag) {
             case "reset_password_success":
                 // Password changed: the stored user is dropped and login restarts in
                 // UserModuleActivity.
-                UserUtils.clearLocalUser(this);
+                UserUtils.logoutInBackground(this);
                 UserState.setUserInfo(null); // 需要清除存储的用户数据
                 finish();
                 startActivityWithUser(UserModuleActivity.class);
@@ -508,7 +508,7 @@ public class UserCenterActivity extends BaseActivity implements DialogCallback, 
     }
 
     @Override
-    public void onDismiss2(DialogInterface dialog, String tag) {
+    public void onConfirm(DialogInterface dialog, String tag) {
 
     }
 
@@ -518,7 +518,7 @@ public class UserCenterActivity extends BaseActivity implements DialogCallback, 
     }
 
     @Override
-    public void onSwitchFragment(int where) {
+    public void onResult(int where) {
         UserInfo userInfo = UserState.getUserInfo();
         switch (where) {
             case 6004:
@@ -674,14 +674,14 @@ public class UserCenterActivity extends BaseActivity implements DialogCallback, 
         // The loading dialog is shown before logout starts, and UserCenterAuthCallback receives
         // the result.
         DialogHelper.showLoading(this);
-        UserUtils.logout(this, callback, null);
+        UserUtils.sendLoginRequest(this, callback, null);
     }
 
-    private void showToastWithCode(String text, int code, String msg) {
+    void showToastWithCode(String text, int code, String msg) {
         runOnUiThread(new UserCenterErrorRunnable(this, text, code, msg));
     }
 
-    private void updateUserInfo(final ApiResult apiResult) {
+    void updateUserInfo(final ApiResult apiResult) {
         runOnUiThread(new UserCenterResultRunnable(this, apiResult));
     }
 
@@ -696,7 +696,7 @@ public class UserCenterActivity extends BaseActivity implements DialogCallback, 
         handler.sendMessage(msg);
     }
 
-    private void replaceFragment(Fragment fragment, String tag) {
+    void replaceFragment(Fragment fragment, String tag) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // Enter and exit animations for moving forward, then pop enter and pop exit for going
         // back.
@@ -708,7 +708,7 @@ public class UserCenterActivity extends BaseActivity implements DialogCallback, 
     }
 
     @Override
-    public void onSendData(int arg, Object obj) {
+    public void onResult(int arg, Object obj) {
         // Codes 6029 and 6028 become requests of type 1 and 0. Every other code goes to the
         // handler with what 5001.
         if (arg == 6029) {
@@ -727,7 +727,7 @@ public class UserCenterActivity extends BaseActivity implements DialogCallback, 
     }
 
     @Override
-    public void onTitleChanged(ValueHolder holder) {
+    public void onResult(ValueHolder holder) {
         if (holder == null) return;//当前Fragment给出的数据是空的。
         // The title comes from getCount and menu visibility from getEnabled. A null label keeps
         // the previous tag.

@@ -21,7 +21,7 @@ class UserCenterAuthCallback implements TextCallback {
     @Override
     public void onSuccess(String responseResult) {
         try {
-            ApiResult result = ResponseParser.parseApiResult(activity, responseResult);
+            ApiResult result = ResponseParser.parse(activity, responseResult);
             // Both 1000 and 1003 lead to handler message 6026. Any other code hands the whole
             // result to updateUserInfo.
             if (result.getCode() == 1000

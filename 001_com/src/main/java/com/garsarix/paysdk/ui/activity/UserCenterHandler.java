@@ -27,7 +27,7 @@ class UserCenterHandler extends Handler {
                 activity.handleMessage(msg);
                 break;
             case 6004:
-                UserUtils.showMessage(activity,
+                UserUtils.showToast(activity,
                         activity.getString(R.string.enter_security_center_password_pass_hint));
                 Utils.hideSoftInput(activity);
                 // The fragment is built and wired once, then reused. On that first build only,

@@ -19,7 +19,7 @@ class UserCenterLoginCallback implements TextCallback {
     @Override
     public void onSuccess(String responseResult) {
         try {
-            ApiResult result = ResponseParser.parseApiResult(activity, responseResult);
+            ApiResult result = ResponseParser.parse(activity, responseResult);
             // Code 1000 continues through handler message 6041. Any other code shows the server
             // message as a toast.
             if (result.getCode() == 1000) {

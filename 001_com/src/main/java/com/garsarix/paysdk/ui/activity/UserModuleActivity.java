@@ -29,7 +29,7 @@ import com.garsarix.paysdk.caller.PayInsideCaller;
 import com.garsarix.paysdk.constants.NotifyConstants;
 import com.garsarix.paysdk.enter.LogUtil;
 import com.garsarix.paysdk.enter.UserState;
-import com.garsarix.paysdk.network.client.RequestManager;
+import com.garsarix.paysdk.dispatch.RequestDispatcher;
 import com.garsarix.paysdk.g.b.apiparams.BankCardParam;
 import com.garsarix.paysdk.g.b.apiparams.ResultParam;
 import com.garsarix.paysdk.g.b.apiparams.SizeParam;
@@ -138,7 +138,7 @@ public class UserModuleActivity extends BaseActivity implements DialogCallback, 
         if (savedInstanceState == null) {
             if (loginFragment == null) {
                 loginFragment = LoginFragment.newInstance();
-                loginFragment.setListener(kickoutDispatcher);
+                loginFragment.setLoginConfig(kickoutDispatcher);
             }
             // The login fragment is not put on the back stack, so it is the root: back with an
             // empty stack leaves the activity.
@@ -162,17 +162,17 @@ public class UserModuleActivity extends BaseActivity implements DialogCallback, 
         // not read back, so fragmentTag stays null until a fragment reports a title.
         loginData = savedInstanceState.getParcelable("login_data");
         isExitSdk = savedInstanceState.getBoolean("is_exit_sdk");
-        if (FeatureFlags.isDebugEnabled()) {
+        if (FeatureFlags.isTestMode()) {
             if (loginData != null) {
-                HMLogger.log(TAG, "onRestoreInstanceState login data = " + loginData.toString());
+                HMLogger.logDebug(TAG, "onRestoreInstanceState login data = " + loginData.toString());
             } else {
-                HMLogger.log(TAG, "onRestoreInstanceState login data = " + loginData);
+                HMLogger.logDebug(TAG, "onRestoreInstanceState login data = " + loginData);
             }
         }
     }
 
     @Override
-    public void onSwitchFragment(int fragmentType) {
+    public void onResult(int fragmentType) {
         // Codes 2004 and 2005 both use RegisterFragment, with arguments 2 and 1. The register,
         // email and QR instances are cached and reused. The phone and index fragments are rebuilt
         // each time. Unknown codes are ignored.
@@ -180,33 +180,33 @@ public class UserModuleActivity extends BaseActivity implements DialogCallback, 
             case 2004:
                 if (quickRegisterFragment == null) {
                     quickRegisterFragment = RegisterFragment.newInstance(2);
-                    quickRegisterFragment.setListener(kickoutDispatcher);
+                    quickRegisterFragment.setRequestHolder(kickoutDispatcher);
                 }
                 replaceFragmentWithAnimation(quickRegisterFragment, QUICK_REGISTER_FRAGMENT);
                 break;
             case 2005:
                 if (commonRegisterFragment == null) {
                     commonRegisterFragment = RegisterFragment.newInstance(1);
-                    commonRegisterFragment.setListener(kickoutDispatcher);
+                    commonRegisterFragment.setRequestHolder(kickoutDispatcher);
                 }
                 replaceFragmentWithAnimation(commonRegisterFragment, REGISTER_FRAGMENT);
                 break;
 
             case 2006:
                 retrievePasswordPhoneFragment = new RetrievePasswordPhoneFragment();
-                retrievePasswordPhoneFragment.setListener(kickoutDispatcher);
+                retrievePasswordPhoneFragment.setCallback(kickoutDispatcher);
                 replaceFragmentWithAnimation(retrievePasswordPhoneFragment, PHONE_FRAGMENT);
                 break;
             case 2007:
                 if (retrievePasswordEmailFragment == null) {
                     retrievePasswordEmailFragment = new RetrievePasswordEmailFragment();
-                    retrievePasswordEmailFragment.setListener(kickoutDispatcher);
+                    retrievePasswordEmailFragment.setRequestHolder(kickoutDispatcher);
                 }
                 replaceFragmentWithAnimation(retrievePasswordEmailFragment, EMAIL_FRAGMENT);
                 break;
             case 2008:
                 retrievePasswordIndexFragment = new RetrievePasswordIndexFragment();
-                retrievePasswordIndexFragment.setListener(kickoutDispatcher);
+                retrievePasswordIndexFragment.setCallback(kickoutDispatcher);
                 replaceFragmentWithAnimation(retrievePasswordIndexFragment, INDEX_FRAGMENT);
                 break;
             case 2015:
@@ -220,7 +220,7 @@ public class UserModuleActivity extends BaseActivity implements DialogCallback, 
     }
 
     @Override
-    public void onSendData(int messageCode, Object data) {
+    public void onResult(int messageCode, Object data) {
 
         // what is always 5001. The caller's code goes in arg1 and the payload in obj, and
         // handleMessage switches on arg1.
@@ -233,14 +233,14 @@ public class UserModuleActivity extends BaseActivity implements DialogCallback, 
     }
 
     @Override
-    public void onTitleChanged(ValueHolder holder) {
+    public void onResult(ValueHolder holder) {
         // A null holder is ignored. A null tag keeps the previous fragmentTag, which names the
         // next back stack entry and selects the report in showSecurityHint.
         if (holder == null) return;
 
-        setActionBarTitle(holder.getTitleId());
+        setActionBarTitle(holder.getCount());
 
-        String tag = holder.getFragmentTag();
+        String tag = holder.getLabel();
 
         if (tag != null) {
             fragmentTag = tag;
@@ -248,13 +248,13 @@ public class UserModuleActivity extends BaseActivity implements DialogCallback, 
     }
 
     @Override
-    public void onNegativeClick(DialogInterface dialog, int messageCode, String tag) {
+    public void onCancel(DialogInterface dialog, int messageCode, String tag) {
     }
 
     @Override
-    public void onPositiveClick(DialogInterface dialog, int messageCode, String tag) {
-        if (FeatureFlags.isDebugEnabled()) {
-            HMLogger.log(TAG, "onPositiveClick()");
+    public void onConfirm(DialogInterface dialog, int messageCode, String tag) {
+        if (FeatureFlags.isTestMode()) {
+            HMLogger.logDebug(TAG, "onPositiveClick()");
         }
 
         FragmentManager fm = getSupportFragmentManager();
@@ -264,9 +264,9 @@ public class UserModuleActivity extends BaseActivity implements DialogCallback, 
     }
 
     @Override
-    public void onDismiss(DialogInterface dialog, String tag) {
-        if (FeatureFlags.isDebugEnabled()) {
-            HMLogger.log(TAG, "onDismiss()");
+    public void onConfirm(DialogInterface dialog, String tag) {
+        if (FeatureFlags.isTestMode()) {
+            HMLogger.logDebug(TAG, "onDismiss()");
         }
     }
 
@@ -323,19 +323,19 @@ public class UserModuleActivity extends BaseActivity implements DialogCallback, 
 
         switch (fragmentTag) {
             case REGISTER_FRAGMENT:
-                StatisticsReporter.report(this, "7", "108");
+                StatisticsReporter.reportEvent(this, "7", "108");
                 break;
             case QUICK_REGISTER_FRAGMENT:
-                StatisticsReporter.report(this, "7", "106");
+                StatisticsReporter.reportEvent(this, "7", "106");
                 break;
             case INDEX_FRAGMENT:
-                StatisticsReporter.report(this, "11", "103");
+                StatisticsReporter.reportEvent(this, "11", "103");
                 break;
             case PHONE_FRAGMENT:
-                StatisticsReporter.report(this, "11", "106");
+                StatisticsReporter.reportEvent(this, "11", "106");
                 break;
             case EMAIL_FRAGMENT:
-                StatisticsReporter.report(this, "11", "109");
+                StatisticsReporter.reportEvent(this, "11", "109");
                 break;
         }
     }
@@ -344,7 +344,7 @@ public class UserModuleActivity extends BaseActivity implements DialogCallback, 
      * The back stack entry is named after the outgoing fragmentTag, not the incoming tag. That
      * name is what popBackStackImmediate(LOGIN_FRAGMENT, ...) matches.
      */
-    private void replaceFragmentWithAnimation(Fragment fragment, String tag) {
+    void replaceFragmentWithAnimation(Fragment fragment, String tag) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
         // Order is enter, exit, pop enter, pop exit, so going back slides the other way.
@@ -388,12 +388,12 @@ public class UserModuleActivity extends BaseActivity implements DialogCallback, 
      * Dispatches on arg1, not what. Each case casts obj to the type that code is expected to
      * carry.
      */
-    private void handleMessage(Message msg) {
+    void handleMessage(Message msg) {
         switch (msg.arg1) {
             case REGISTER_SUCCESS:
                 DialogHelper.dismissLoading();
 
-                Utils.hideKeyboard(this);
+                Utils.hideSoftInput(this);
 
                 Toast.makeText(this, getString(R.string.user_register_success_hint),
                         Toast.LENGTH_LONG).show();
@@ -404,7 +404,7 @@ public class UserModuleActivity extends BaseActivity implements DialogCallback, 
             case RETRIEVE_SUCCESS:
 
                 DialogHelper.dismissLoading();
-                Utils.hideKeyboard(this);
+                Utils.hideSoftInput(this);
 
                 ResetPasswordDialog dialogFragment = new ResetPasswordDialog();
                 Bundle args = new Bundle();
@@ -422,7 +422,7 @@ public class UserModuleActivity extends BaseActivity implements DialogCallback, 
                     break;
                 }
 
-                Utils.hideKeyboard(this);
+                Utils.hideSoftInput(this);
 
                 onLoginResult(LOGIN_SUCCESS);
                 break;
@@ -454,8 +454,8 @@ public class UserModuleActivity extends BaseActivity implements DialogCallback, 
                 // message dialog, instead of going through onLoginResult.
                 loginData = (LoginData) msg.obj;
                 UserState.setUserInfo(loginData.getUserInfo());
-                UserState.setSessionInfo(loginData.getSessionInfo());
-                UserState.setHasNoticeInfo(loginData.hasNoticeInfo());
+                UserState.setChannelList(loginData.getNotices());
+                UserState.setPayChannelList(loginData.getMessages());
                 LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("android.intent.action.SHOW_MESSAGE_DIALOG"));
                 break;
 
@@ -488,8 +488,8 @@ public class UserModuleActivity extends BaseActivity implements DialogCallback, 
 
                 loginData = (LoginData) msg.obj;
                 UserState.setUserInfo(loginData.getUserInfo());
-                UserState.setSessionInfo(loginData.getSessionInfo());
-                UserState.setHasNoticeInfo(loginData.hasNoticeInfo());
+                UserState.setChannelList(loginData.getNotices());
+                UserState.setPayChannelList(loginData.getMessages());
 
                 LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("android.intent.action.SHOW_MESSAGE_DIALOG"));
                 break;
@@ -503,14 +503,14 @@ public class UserModuleActivity extends BaseActivity implements DialogCallback, 
     private void onLoginResult(int loginType) {
 
         UserState.setUserInfo(loginData.getUserInfo());
-        UserState.setSessionInfo(loginData.getSessionInfo());
+        UserState.setChannelList(loginData.getNotices());
 
         handleLoginFinish(loginType, loginData.hasNoticeInfo());
     }
 
-    private BroadcastReceiver securityNotiReceiver = new SecurityNotificationReceiver(this);
+    private BroadcastReceiver securityNotiReceiver = new UserModuleSecurityReceiver(this);
 
-    private BroadcastReceiver messageDialogReceiver = new MessageDialogReceiver(this);
+    private BroadcastReceiver messageDialogReceiver = new UserModuleLoginReceiver(this);
 
     /**
      * Sends the login type, open id and access token. UserModuleThirdLoginCallback handles the
@@ -519,15 +519,15 @@ public class UserModuleActivity extends BaseActivity implements DialogCallback, 
     private void requestThirdPartyLogin(ThirdLoginInfo info) {
         LogUtil.i("三方登录请求开始");
         ResultParam resultParam = new ResultParam();
-        resultParam.setLoginType(info.getLoginType());
-        resultParam.setOpenId(info.getOpenId());
-        resultParam.setAccessToken(info.getAccessToken());
-        RequestManager.getInstance().sendRequest(this, resultParam, new UserModuleThirdLoginCallback(this, info), kickoutDispatcher);
+        resultParam.setLoginType(info.getAuthType());
+        resultParam.setOpenId(info.getAuthInfo());
+        resultParam.setAccessToken(info.getExtraInfo());
+        RequestDispatcher.getInstance().sendRequest(this, resultParam, new UserModuleThirdLoginCallback(this, info), kickoutDispatcher);
     }
 
 
 
-    private void postToUiThread(ApiResult result, int messageCode) {
+    void postToUiThread(ApiResult result, int messageCode) {
         runOnUiThread(new UserModuleResultRunnable(this,result));
 
     }
@@ -542,9 +542,9 @@ public class UserModuleActivity extends BaseActivity implements DialogCallback, 
         BankCardParam thirdParams = new BankCardParam();
         // User name and token go into the card number and card holder fields. UserState must hold
         // user info, or this throws.
-        thirdParams.setCardNumber(UserState.getUserInfo().getUserName());
+        thirdParams.setCardNumber(UserState.getUserInfo().getCpidOrId());
         thirdParams.setCardHolder(UserState.getUserInfo().getToken());
-        RequestManager.getInstance().sendRequest(this, thirdParams, new UserModuleUserInfoCallback(this), kickoutDispatcher);
+        RequestDispatcher.getInstance().sendRequest(this, thirdParams, new UserModuleUserInfoCallback(this), kickoutDispatcher);
     }
 
     /**
@@ -559,8 +559,8 @@ public class UserModuleActivity extends BaseActivity implements DialogCallback, 
                 finish();
             } else {
                 if (SharedPrefs.getBoolean(this, NotifyConstants.showSecurityNotifyDialog, true)) {
-                    if (messageCode != REGISTER_SUCCESS && UserState.getUserInfo().getSecurityLevel()!= 2) {
-                        StatisticsReporter.report(this, "1", "109");
+                    if (messageCode != REGISTER_SUCCESS && UserState.getUserInfo().getSafeLevel()!= 2) {
+                        StatisticsReporter.reportEvent(this, "1", "109");
                         // The activity stays open; the security dialog is shown through
                         // securityNotiReceiver.
                         LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("android.intent.action.SHOW_SECURITY_NOTI_DIALOG"));
@@ -590,7 +590,7 @@ public class UserModuleActivity extends BaseActivity implements DialogCallback, 
             SharedPrefs.putBoolean(this, "show_recharge_red_point", true);
             SharedPrefs.putBoolean(this, "show_vip_red_point", true);
             // The security red point is shown only when no security phone is set.
-            SharedPrefs.putBoolean(this, "show_security_red_point", UserState.getUserInfo().getSecurityPhone() == null);//安全手机
+            SharedPrefs.putBoolean(this, "show_security_red_point", UserState.getUserInfo().getMobile() == null);//安全手机
             SharedPrefs.putBoolean(this, "show_voucher_red_point", false);//代金券
         }
     }
@@ -598,7 +598,7 @@ public class UserModuleActivity extends BaseActivity implements DialogCallback, 
     /**
      * A null or empty list falls back to the normal finish path with no notice.
      */
-    private void showMessageDialog(int loginType, List modules) {
+    void showMessageDialog(int loginType, List modules) {
         if (modules == null) {
             handleLoginFinish(loginType, false);
             return;
@@ -618,13 +618,13 @@ public class UserModuleActivity extends BaseActivity implements DialogCallback, 
         if (content.getJumpType() != 0) {
             isExitSdk = false;
         }
-        if (FeatureFlags.isDebugEnabled()) {
-            HMLogger.log(TAG, "showMessageDialog() index = " + index + " : messageContent = " + content.toString());
+        if (FeatureFlags.isTestMode()) {
+            HMLogger.logDebug(TAG, "showMessageDialog() index = " + index + " : messageContent = " + content.toString());
         }
         //图文消息通知弹框展示上报
-        StatisticsReporter.reportWithExtra(this, "6", "101", content.getTitle() + "," + content.getMessageId());
-        DialogHelper.showImageTextMessage(this, message, loginType);
-        reportMessageRead(message.getContent(), message.getMessageType());
+        StatisticsReporter.reportEvent(this, "6", "101", content.getTitle() + "," + content.getMessageId());
+        DialogHelper.showMessageImage(this, message, loginType);
+        reportMessageRead(message.getContent(), message.getType());
     }
 
     /**
@@ -633,11 +633,11 @@ public class UserModuleActivity extends BaseActivity implements DialogCallback, 
     private void reportMessageRead(Object object, int type) {
         // Needs a logged-in user, and object must be an ImageTextMessageContent.
         SizeParam sizeParam = new SizeParam();
-        sizeParam.setUserName(UserState.getUserInfo().getUserName());
+        sizeParam.setUserName(UserState.getUserInfo().getLoginName());
         sizeParam.setToken(UserState.getUserInfo().getToken());
         sizeParam.setMessageId(((ImageTextMessageContent)object).getMessageId());
         sizeParam.setMessageType(type);
-        RequestManager.getInstance().sendRequest(this,sizeParam, new UserModuleMessageStateCallback(this), null);
+        RequestDispatcher.getInstance().sendRequest(this,sizeParam, new UserModuleMessageStateCallback(this), null);
     }
 
     /**
@@ -648,10 +648,10 @@ public class UserModuleActivity extends BaseActivity implements DialogCallback, 
         // Stays -1 when no user is logged in.
         int securityLevel = -1;
         if (PayInsideCaller.getInstance().isLoggedIn()) {
-            securityLevel = UserState.getUserInfo().getSecurityLevel();
+            securityLevel = UserState.getUserInfo().getSafeLevel();
         }
-        if (FeatureFlags.isDebugEnabled()) {
-            HMLogger.log(TAG, "showSecurityNotificationDialog() securityLevel = " + securityLevel);
+        if (FeatureFlags.isTestMode()) {
+            HMLogger.logDebug(TAG, "showSecurityNotificationDialog() securityLevel = " + securityLevel);
         }
         if (securityNotificationDialog == null) {
             securityNotificationDialog = new SecurityDialogFragment();

@@ -19,6 +19,6 @@ class UserModuleLoginReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // The intent contents are ignored. The dialog gets 6011 and the stored pay channel list.
         List channelList = UserState.getPayChannelList();
-        activity.showMessageDialog2(6011, channelList);
+        activity.showMessageDialog(6011, channelList);
     }
 }

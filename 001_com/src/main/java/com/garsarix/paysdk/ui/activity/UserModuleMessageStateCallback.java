@@ -21,7 +21,7 @@ class UserModuleMessageStateCallback implements TextCallback {
     @Override
     public void onSuccess(String responseResult) {
         try {
-            ApiResult apiResult = ResponseParser.parseApiResult(activity, responseResult);
+            ApiResult apiResult = ResponseParser.parse(activity, responseResult);
             if (apiResult.getCode() == 1000) {
                 if (FeatureFlags.isTestMode()) {
                     HMLogger.logDebug("UserModuleActivity", "notifyServerMessageState() " +

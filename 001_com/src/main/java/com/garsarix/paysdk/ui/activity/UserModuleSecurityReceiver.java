@@ -16,7 +16,7 @@ class UserModuleSecurityReceiver extends BroadcastReceiver {
         try {
             // Any broadcast shows the security dialog with 6011, and exceptions from it are caught
             // and printed.
-            activity.showSecurityNotificationDialog2(6011);
+            activity.showSecurityNotificationDialog(6011);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -28,7 +28,7 @@ class UserModuleThirdLoginCallback implements TextCallback {
     @Override
     public void onSuccess(String response) {
         try {
-            ApiResult result = ResponseParser.parseApiResult(activity, response);
+            ApiResult result = ResponseParser.parse(activity, response);
             // A null parse result ends handling without any message.
             if (result == null) {
                 return;
@@ -39,13 +39,13 @@ class UserModuleThirdLoginCallback implements TextCallback {
                 // Auth type 1 sends 6011 and type 2 sends 6061. Any other type sends nothing, but
                 // the login data below is still saved.
                 if (loginRequest.getAuthType() == 1) {
-                    activity.onSendData(6011, loginData);
+                    activity.onResult(6011, loginData);
                 } else if (loginRequest.getAuthType() == 2) {
-                    activity.onSendData(6061, loginData);
+                    activity.onResult(6061, loginData);
                 }
 
                 //保存用户信息
-                UserUtils.saveLoginData(loginData, null, loginRequest.isAutoLogin(), activity);
+                UserUtils.saveUserInfoToLocal(loginData, null, loginRequest.isAutoLogin(), activity);
                 if (FeatureFlags.isTestMode()) {
                     HMLogger.logDebug("UserModuleActivity", "third_loginData::\n" + loginData.toString());
                 }

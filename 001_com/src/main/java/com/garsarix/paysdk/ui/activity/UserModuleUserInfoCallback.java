@@ -25,7 +25,7 @@ class UserModuleUserInfoCallback implements TextCallback {
     @Override
     public void onSuccess(String response) {
         try {
-            ApiResult result = ResponseParser.parseApiResult(activity, response);
+            ApiResult result = ResponseParser.parse(activity, response);
             // On code 1000 the data is cast to JSONObject. A null parse result returns without
             // updating user state or logging.
             if (result.getCode() == 1000) {
@@ -41,7 +41,7 @@ class UserModuleUserInfoCallback implements TextCallback {
             } else {
                 // Other codes show the server's own message to the user.
                 String errorMessage = result.getMessage();
-                UserUtils.showMessage(activity, errorMessage);
+                UserUtils.showToast(activity, errorMessage);
             }
         } catch (JSONException e1) {
             // Parse failures show nothing to the user and are logged only in test mode.
@@ -59,6 +59,6 @@ class UserModuleUserInfoCallback implements TextCallback {
                     + ": errorMessage = " + errorMessage);
         }
         // Transport errors show the generic login-fail hint, not the server's message.
-        UserUtils.showMessage(activity, activity.getString(R.string.user_login_fail_hint));
+        UserUtils.showToast(activity, activity.getString(R.string.user_login_fail_hint));
     }
 }

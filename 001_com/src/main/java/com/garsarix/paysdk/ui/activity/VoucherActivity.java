@@ -47,7 +47,7 @@ public class VoucherActivity extends BaseActivity implements ActionCallback {
             String tag = savedInstanceState.getString("fragment_tag");
             Fragment fragment = getSupportFragmentManager().findFragmentByTag(tag);
             if (fragment != null) {
-                ((GameVoucherFragment)fragment).setListener(kickoutDispatcher);
+                ((GameVoucherFragment)fragment).setDialog(kickoutDispatcher);
             }
         }
     }
@@ -60,7 +60,7 @@ public class VoucherActivity extends BaseActivity implements ActionCallback {
     private void registerFinishReceiver() {
         if (voucherFragment == null) {
             voucherFragment = GameVoucherFragment.newInstance(UserState.getUserInfo(), source);
-            voucherFragment.setListener(kickoutDispatcher);
+            voucherFragment.setDialog(kickoutDispatcher);
         }
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
@@ -104,15 +104,15 @@ public class VoucherActivity extends BaseActivity implements ActionCallback {
     }
 
     @Override
-    public void onSwitchFragment(int fragmentType) {
+    public void onResult(int fragmentType) {
 
     }
 
     @Override
-    public void onSendData(int messageCode, Object data) {
-        if (FeatureFlags.isDebugEnabled()) {
+    public void onResult(int messageCode, Object data) {
+        if (FeatureFlags.isTestMode()) {
             // data must be non-null here and must be a VoucherInfo for the cast below.
-            HMLogger.log("VoucherActivity", " onSendData()  voucherInfo" + data.toString());
+            HMLogger.logDebug("VoucherActivity", " onSendData()  voucherInfo" + data.toString());
         }
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
@@ -123,9 +123,9 @@ public class VoucherActivity extends BaseActivity implements ActionCallback {
     }
 
     @Override
-    public void onTitleChanged(ValueHolder holder) {
+    public void onResult(ValueHolder holder) {
         if (holder == null) return;
-        getSupportActionBar().setTitle(holder.getTitleId());
+        getSupportActionBar().setTitle(holder.getCount());
     }
 
     @Override

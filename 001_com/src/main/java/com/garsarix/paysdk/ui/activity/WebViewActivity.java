@@ -112,17 +112,17 @@ public class WebViewActivity extends AppCompatActivity implements ActionCallback
     }
 
     @Override
-    public void onSwitchFragment(int fragmentType) {
+    public void onResult(int fragmentType) {
 
     }
 
     @Override
-    public void onSendData(int messageCode, Object data) {
+    public void onResult(int messageCode, Object data) {
 
     }
 
     @Override
-    public void onTitleChanged(ValueHolder holder) {
+    public void onResult(ValueHolder holder) {
 
     }
 }

@@ -69,7 +69,7 @@ public class BaseActivity extends AppCompatActivity {
                 runOnUiThread(new LogoutHintTask(this));
                 // UserState is nulled before startActivityWithUser, so the login screen receives a
                 // null user_info.
-                UserUtils.clearUser(this);
+                UserUtils.logoutInBackground(this);
                 UserState.setUserInfo(null);
 
                 // Closes every activity that registered the finish receiver, this one included.

@@ -26,7 +26,7 @@ class AccountReplacedTask implements Runnable {
     public void run() {
         Toast.makeText(dialog.context, dialog.context.getString(R.string.logout_replace_account_hint), Toast.LENGTH_SHORT)
                 .show();
-        UserUtils.clearLoginState((Activity) dialog.context);
+        UserUtils.logoutInBackground((Activity) dialog.context);
         UserState.setUserInfo((UserInfo) null);
         if (!((Activity) dialog.context).isFinishing()) {
             ((Activity) dialog.context).finish();

@@ -207,8 +207,8 @@ public class AliNoPwdSignDialog extends DialogFragment {
             e.printStackTrace();
             return false;
         }
-        return (now - previousSignTime) > oneDayMillis && !UserUtils.isLoggedOut() && PayFirmStore
-                .isAvailable();
+        return (now - previousSignTime) > oneDayMillis && !UserUtils.isAliPayNoPwdAuth() && PayFirmStore
+                .isEnabled();
     }
 
     private void bindViews(View root) {
@@ -225,8 +225,8 @@ public class AliNoPwdSignDialog extends DialogFragment {
         signSuccessLayout = root.findViewById(R.id.dialog_alipwd_sign_success_layout);
         progressBar = (ProgressBar) root.findViewById(R.id.dialog_alipwd_pb);
 
-        titleView.setText(UserState.getInstance().getAliPayNoPwdAuthMessage().getTitle());
-        contentView.setText(UserState.getInstance().getAliPayNoPwdAuthMessage().getContent());
+        titleView.setText(UserState.getUserInfo().getAliPayNoPwdAuthMessage().getTitle());
+        contentView.setText(UserState.getUserInfo().getAliPayNoPwdAuthMessage().getContent());
     }
 
     private void initListeners() {
@@ -243,7 +243,7 @@ public class AliNoPwdSignDialog extends DialogFragment {
         sureButton.setOnClickListener(new AlipayCheckClickListener(this));
     }
 
-    private void reportEvent(String detailCode) {
+    void reportEvent(String detailCode) {
         StatisticsReporter.reportEvent(getActivity(), "10",
                 detailCode);
     }
@@ -254,8 +254,8 @@ public class AliNoPwdSignDialog extends DialogFragment {
      */
     final void requestSign() {
         TokenParam params = new TokenParam();
-        params.setToken(UserState.getInstance().getChannelList());
-        params.setSignature(UserState.getInstance().getSessionId());
+        params.setToken(UserState.getUserInfo().getCpidOrId());
+        params.setSignature(UserState.getUserInfo().getToken());
         params.setSecret(FrameworkInfo.getAppId());
 
         PayRequestManager.getInstance().sendPayRequest(getContext(), params,
@@ -268,8 +268,8 @@ public class AliNoPwdSignDialog extends DialogFragment {
      */
     final void querySignStatus() {
         KeyValueParam params = new KeyValueParam();
-        params.setKey(UserState.getInstance().getChannelList());
-        params.setValue(UserState.getInstance().getSessionId());
+        params.setKey(UserState.getUserInfo().getCpidOrId());
+        params.setValue(UserState.getUserInfo().getToken());
 
         PayRequestManager.getInstance().sendPayRequest(getContext(), params,
                 checkSignAdapter, signQueryListener);
@@ -298,7 +298,7 @@ public class AliNoPwdSignDialog extends DialogFragment {
      */
     final void logoutAndRestart() {
         getActivity().runOnUiThread(new ReplaceAccountHintRunnable(this));
-        UserUtils.clearUser(getActivity());
+        UserUtils.logoutInBackground(getActivity());
         UserState.setUserInfo(null);
 
         getActivity().sendBroadcast(new Intent
@@ -311,7 +311,7 @@ public class AliNoPwdSignDialog extends DialogFragment {
         intent.setClass(getActivity(), activityToLaunch);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         Bundle bundle = new Bundle();
-        bundle.putParcelable("user_info", UserState.getInstance());
+        bundle.putParcelable("user_info", UserState.getUserInfo());
         intent.putExtras(bundle);
         startActivity(intent);
     }
@@ -332,7 +332,7 @@ public class AliNoPwdSignDialog extends DialogFragment {
      * Only status 1 counts as success. Any other value, including a missing field (optInt gives
      * 0), shows the failure view. Missing title or content become "".
      */
-    private void handleCheckSignResult(JSONObject signStatus) {
+    void handleCheckSignResult(JSONObject signStatus) {
         int status = signStatus.optInt("status");
         String title = signStatus.optString("title");
         String content = signStatus.optString("content");

@@ -31,7 +31,7 @@ class AlipayCheckClickListener implements View.OnClickListener {
         Toast.makeText(dialog.getActivity(), "参加该活动需安装支付宝，请确认安装", Toast.LENGTH_SHORT).show();
         dialog.dismiss();
         if (dialog.dialogListener != null) {
-            dialog.dialogListener.onDialogClosed();
+            dialog.dialogListener.onSkipped();
         }
     }
 }

@@ -14,7 +14,7 @@ class CancelClickListener implements View.OnClickListener {
         // Closes the sign dialog, then notifies the listener if one is set.
         dialog.dismiss();
         if (dialog.dialogListener != null) {
-            dialog.dialogListener.onDialogClosed();
+            dialog.dialogListener.onSkipped();
         }
     }
 }

@@ -43,7 +43,7 @@ public class ConsumeVoucherDialogFragment extends AppCompatDialogFragment {
         // This also fires after either button click, since both dismiss the fragment.
         super.onDismiss(dialog);
         if (listener != null) {
-            listener.onDialogDismiss(dialog, getTag());
+            listener.onConfirm(dialog, getTag());
         }
     }
 
@@ -51,7 +51,7 @@ public class ConsumeVoucherDialogFragment extends AppCompatDialogFragment {
     public void onCancel(DialogInterface dialog) {
         super.onCancel(dialog);
         if (listener != null) {
-            listener.onDialogCancel(dialog, getTag());
+            listener.onCancel(dialog, getTag());
         }
     }
 }

@@ -15,7 +15,7 @@ class ConsumeVoucherWatchListener implements DialogInterface.OnClickListener {
         // its dialogs apart.
         fragment.dismiss();
         if (fragment.listener != null) {
-            fragment.listener.onNegativeClick(dialog, which, fragment.getTag());
+            fragment.listener.onCancel(dialog, which, fragment.getTag());
         }
     }
 }

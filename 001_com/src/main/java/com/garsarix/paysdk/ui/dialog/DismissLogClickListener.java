@@ -15,7 +15,7 @@ class DismissLogClickListener implements View.OnClickListener {
         dialog.reportEvent("302");
         dialog.dismiss();
         if (dialog.dialogListener != null) {
-            dialog.dialogListener.onDialogClosed();
+            dialog.dialogListener.onSkipped();
         }
     }
 }

@@ -52,7 +52,7 @@ public class ExchangeSuccessDialogFragment extends AppCompatDialogFragment {
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
         if (listener != null) {
-            listener.onDialogDismiss(dialog, getTag());
+            listener.onConfirm(dialog, getTag());
         }
     }
 
@@ -60,7 +60,7 @@ public class ExchangeSuccessDialogFragment extends AppCompatDialogFragment {
     public void onCancel(DialogInterface dialog) {
         super.onCancel(dialog);
         if (listener != null) {
-            listener.onDialogCancel(dialog, getTag());
+            listener.onCancel(dialog, getTag());
         }
     }
 }

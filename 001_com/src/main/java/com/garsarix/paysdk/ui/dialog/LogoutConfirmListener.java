@@ -15,7 +15,7 @@ class LogoutConfirmListener implements DialogInterface.OnClickListener {
         // its dialogs apart.
         fragment.dismiss();
         if (fragment.listener != null) {
-            fragment.listener.onPositiveClick(dialog, which, fragment.getTag());
+            fragment.listener.onConfirm(dialog, which, fragment.getTag());
         }
     }
 }

@@ -44,7 +44,7 @@ public class LogoutDialogFragment extends AppCompatDialogFragment {
         // This also fires after either button click, since both dismiss the fragment.
         super.onDismiss(dialog);
         if (listener != null) {
-            listener.onDialogDismiss(dialog, getTag());
+            listener.onConfirm(dialog, getTag());
         }
     }
 
@@ -52,7 +52,7 @@ public class LogoutDialogFragment extends AppCompatDialogFragment {
     public void onCancel(DialogInterface dialog) {
         super.onCancel(dialog);
         if (listener != null) {
-            listener.onDialogCancel(dialog, getTag());
+            listener.onCancel(dialog, getTag());
         }
     }
 }

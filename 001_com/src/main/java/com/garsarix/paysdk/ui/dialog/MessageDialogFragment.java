@@ -94,12 +94,12 @@ public class MessageDialogFragment extends DialogFragment {
             url = content.getPortraitImageUrl();
             placeholder = R.drawable.message_dialog_image_320x480;
             width = Utils.scaleWidth(activity, 4, 5);
-            height = Utils.getScaledWidth(activity, 4, 5);
+            height = Utils.scaleHeight(activity, 4, 5);
         } else {
             url = content.getLandscapeImageUrl();
             placeholder = R.drawable.message_dialog_image_480x320;
             width = Utils.scaleWidth(activity, 7, 10);
-            height = Utils.scaleLandscapeHeight(activity, 7, 10);
+            height = Utils.scaleWidthInverse(activity, 7, 10);
         }
 
         RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(width, height);

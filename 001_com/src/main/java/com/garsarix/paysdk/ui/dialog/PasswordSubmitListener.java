@@ -33,6 +33,6 @@ class PasswordSubmitListener implements View.OnClickListener {
         // The keyboard is hidden only for a password that passed validation, just before it is
         // handed to the owner's listener.
         Utils.hideSoftInputForView(binding.passwordInput);
-        binding.owner.listener.onPasswordSubmit(binding.payType, password);
+        binding.owner.listener.onResult(binding.payType, password);
     }
 }

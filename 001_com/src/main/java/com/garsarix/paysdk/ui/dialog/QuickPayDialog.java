@@ -183,7 +183,7 @@ public class QuickPayDialog extends BottomSheetDialogFragment implements View.On
         if (canHaimaCoin && selPayMode != 1) {
             haimaCoinLayout.setVisibility(View.VISIBLE);
             // The balance is concatenated into a String to fill the resource's format argument.
-            String str = formatString(R.string.quick_pay_haima_coin, UserUtils.getHaimaCoinBalance(getActivity()) + "");
+            String str = formatString(R.string.quick_pay_haima_coin, UserUtils.getBalance(getActivity()) + "");
             haimaCoinText.setText(str);
         } else {
             haimaCoinLayout.setVisibility(View.GONE);
@@ -232,7 +232,7 @@ public class QuickPayDialog extends BottomSheetDialogFragment implements View.On
         payHandler = new PayHandler((AppCompatActivity) getActivity(), orderInfo,
                 PayManager.getInstance().getPayListener());
         // The PayHandler is registered globally so PayManager callbacks reach this order.
-        PayManager.getInstance().setPayHandler(payHandler);
+        PayManager.getInstance().setHandler(payHandler);
         resultRegistry.addFilter(resultFilter);
     }
 
@@ -274,7 +274,7 @@ public class QuickPayDialog extends BottomSheetDialogFragment implements View.On
     private void selectDefaultPayMode() {
         if (canHaimaCoin) {
             String resource = getResources().getString(R.string.quick_pay_haima_coin);
-            payTypeText.setText(String.format(resource, UserUtils.getHaimaCoinBalance(getActivity()) + ""));
+            payTypeText.setText(String.format(resource, UserUtils.getBalance(getActivity()) + ""));
             selPayMode = 1;
         } else if (voucherId > 0) {
             String resource = getResources().getString(R.string.quick_pay_voucher_amount);
@@ -292,7 +292,7 @@ public class QuickPayDialog extends BottomSheetDialogFragment implements View.On
         // Clicks are dispatched by view id.
         if (v.getId() == quickPayButton.getId()) {
             // Reports the formatted price and the mode, joined by a comma.
-            StatisticsReporter.reportEvent(getActivity(), "3", "130", BigDecimalMath.formatPrice(orderInfo.getGoodsPrice()) + "," +selPayMode);
+            StatisticsReporter.reportEvent(getActivity(), "3", "130", BigDecimalMath.roundToTwoDecimals(orderInfo.getGoodsPrice()) + "," +selPayMode);
             pay();
         } else if (v.getId() == payTypeArrowLayout.getId()) {
             StatisticsReporter.reportEvent(getActivity(), "3", "128");
@@ -301,7 +301,7 @@ public class QuickPayDialog extends BottomSheetDialogFragment implements View.On
             refreshPayModes();
         } else if (v.getId() == haimaCoinLayout.getId()) {
 
-            String str = formatString(R.string.quick_pay_haima_coin, UserUtils.getHaimaCoinBalance(getActivity()) + "");
+            String str = formatString(R.string.quick_pay_haima_coin, UserUtils.getBalance(getActivity()) + "");
             setPayTypeText(str);
             selPayMode = 1;
             // Picking a mode collapses the option panel.
@@ -414,7 +414,7 @@ public class QuickPayDialog extends BottomSheetDialogFragment implements View.On
             msg.obj = payFirm;
             payHandler.sendMessage(msg);
             // Mode 2 uses the consume-pay path with a PayOrderParam.
-            PayManager.getInstance().startConsumePay(buildOrderRequest(), getActivity(), resultRegistry);
+            PayManager.getInstance().startPay(buildOrderRequest(), getActivity(), resultRegistry);
         }
     }
 
@@ -456,7 +456,7 @@ public class QuickPayDialog extends BottomSheetDialogFragment implements View.On
         orderParam.setOrderNo(orderInfo.getOrderNo());
         orderParam.setGoodsName(orderInfo.getGoodsName());
         orderParam.setGoodsDesc(orderInfo.getGoodsName());
-        orderParam.setAmount(BigDecimalMath.formatPrice(orderInfo.getGoodsPrice()));
+        orderParam.setAmount(BigDecimalMath.roundToTwoDecimals(orderInfo.getGoodsPrice()));
         orderParam.setPayType(11);
         orderParam.setUserParam(orderInfo.getUserParam());
         orderParam.setPayFlag(0);
@@ -466,14 +466,14 @@ public class QuickPayDialog extends BottomSheetDialogFragment implements View.On
     @NonNull
     private OrderParam buildFastPayRequest() {
         OrderParam orderParam = new OrderParam();
-        orderParam.setCpidOrId(userInfo.getCpidOrId());
-        orderParam.setToken(userInfo.getToken());
-        orderParam.setUserParam(orderInfo.getUserParam());
-        orderParam.setGoodsName(orderInfo.getGoodsName());
-        orderParam.setAmount(BigDecimalMath.formatPrice(orderInfo.getGoodsPrice()));
-        orderParam.setOrderNo(orderInfo.getOrderNo());
+        orderParam.setOrderNo(userInfo.getCpidOrId());
+        orderParam.setBody(userInfo.getToken());
+        orderParam.setReturnUrl(orderInfo.getUserParam());
+        orderParam.setNotifyUrl(orderInfo.getGoodsName());
+        orderParam.setTotalAmount(BigDecimalMath.roundToTwoDecimals(orderInfo.getGoodsPrice()));
+        orderParam.setSubject(orderInfo.getOrderNo());
         if (selPayMode == 3) {
-            orderParam.setVoucherId(voucherId);
+            orderParam.setQuantity(voucherId);
         }
         return orderParam;
     }

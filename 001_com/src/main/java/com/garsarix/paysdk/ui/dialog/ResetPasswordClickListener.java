@@ -16,6 +16,6 @@ import android.content.DialogInterface;
 
         @Override
         public void onClick(DialogInterface dialog, int which) {
-            fragment.listener.onPositiveClick2(dialog, which, fragment.getTag());
+            fragment.listener.onConfirm(dialog, which, fragment.getTag());
         }
     }

@@ -25,6 +25,6 @@ import com.garsarix.paysdk.util.Utils;
             Utils.hideSoftInputForView(editText);
             fragment.dismiss();
             // The listener is set in onAttach. requestCode is 6028 or 6029, depending on level.
-            fragment.listener.onPasswordSet(requestCode);
+            fragment.listener.onResult(requestCode);
         }
     }

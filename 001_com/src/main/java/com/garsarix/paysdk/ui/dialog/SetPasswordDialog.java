@@ -69,7 +69,7 @@ public class SetPasswordDialog extends AppCompatDialogFragment {
         final AlertDialog dialog = builder.create();
         ((ImageView) contentView.findViewById(R.id.dialog_close)).setOnClickListener(new SetPasswordCloseListener(this, editText, requestCode));
         // View.post waits until the content view is attached, after the dialog is built.
-        contentView.post(new SetPasswordRunnable(this, dialog, editText, requestCode));
+        contentView.post(new PasswordSubmitInit(this, dialog, editText, requestCode));
         return dialog;
     }
 

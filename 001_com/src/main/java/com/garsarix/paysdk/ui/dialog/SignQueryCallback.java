@@ -56,14 +56,14 @@ class SignQueryCallback implements TextCallback {
             Toast.makeText(dialog.getActivity(), jsonObject.getString("error_message"), Toast.LENGTH_SHORT).show();
             dialog.dismiss();
             if (dialog.dialogListener != null) {
-                dialog.dialogListener.onDialogClosed();
+                dialog.dialogListener.onSkipped();
             }
             dialog.isGotoSign = false;
         } catch (JSONException e) {
             // A parse error closes the dialog at once, with no retry.
             dialog.dismiss();
             if (dialog.dialogListener != null) {
-                dialog.dialogListener.onDialogClosed();
+                dialog.dialogListener.onSkipped();
             }
         }
     }
@@ -74,7 +74,7 @@ class SignQueryCallback implements TextCallback {
         Toast.makeText(dialog.getActivity(), message, Toast.LENGTH_SHORT).show();
         dialog.dismiss();
         if (dialog.dialogListener != null) {
-            dialog.dialogListener.onDialogClosed();
+            dialog.dialogListener.onSkipped();
         }
     }
 }

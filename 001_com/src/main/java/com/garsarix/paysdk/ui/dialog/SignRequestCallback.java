@@ -33,14 +33,14 @@ class SignRequestCallback implements TextCallback {
                 Toast.makeText(dialog.getActivity(), jsonObject.getString("error_message"), Toast.LENGTH_SHORT).show();
                 dialog.dismiss();
                 if (dialog.dialogListener != null) {
-                    dialog.dialogListener.onDialogClosed();
+                    dialog.dialogListener.onSkipped();
                 }
             }
         } catch (JSONException e) {
             // A parse error closes the dialog without a toast.
             dialog.dismiss();
             if (dialog.dialogListener != null) {
-                dialog.dialogListener.onDialogClosed();
+                dialog.dialogListener.onSkipped();
             }
         }
     }
@@ -51,7 +51,7 @@ class SignRequestCallback implements TextCallback {
         Toast.makeText(dialog.getActivity(), message, Toast.LENGTH_SHORT).show();
         dialog.dismiss();
         if (dialog.dialogListener != null) {
-            dialog.dialogListener.onDialogClosed();
+            dialog.dialogListener.onSkipped();
         }
     }
 }

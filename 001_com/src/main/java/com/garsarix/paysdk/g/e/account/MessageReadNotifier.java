@@ -40,7 +40,7 @@ public class MessageReadNotifier {
         // before any request is sent.
         HmLogger.d("通知服务器消息已读 ：id = " + message.getId() + " ,content = " + message.getContent());
         SizeParam notifyServerM = new SizeParam();
-        notifyServerM.setAccount(UserState.getUserInfo().getPayChannelList());
+        notifyServerM.setAccount(UserState.getUserInfo().getLoginName());
         notifyServerM.setToken(UserState.getUserInfo().getToken());
         notifyServerM.setMessageId(message.getId());
         notifyServerM.setMessageStatus(result);
@@ -55,7 +55,7 @@ public class MessageReadNotifier {
         // Account and token come from the same cached user info that a successful response will
         // replace.
         BankCardParam userInfo = new BankCardParam();
-        userInfo.setCardNumber(UserState.getUserInfo().getPayChannelList());
+        userInfo.setCardNumber(UserState.getUserInfo().getLoginName());
         userInfo.setCardHolder(UserState.getUserInfo().getToken());
         RequestDispatcher.getInstance().sendRequest(context, userInfo, new UserInfoRefreshCallback(this, context), filterChain);
 

@@ -3,7 +3,7 @@ package com.garsarix.paysdk.g.e.account;
 import android.support.annotation.NonNull;
 import android.util.Log;
 
-import com.garsarix.a.ag;
+import com.android.volley.VolleyError;
 import com.garsarix.paysdk.g.b.apiparams.AddressParam;
 import com.garsarix.paysdk.util.FeatureFlags;
 import com.garsarix.paysdk.util.HMLogger;
@@ -72,7 +72,7 @@ class MobileRegisterRequest2 extends ApiRequest {
     }
 
     @Override
-    protected void handleError(ag error) {
+    protected void handleError(VolleyError error) {
         super.handleError(error);
 
     }

@@ -20,6 +20,7 @@ public final class ServerUrls {
 
     private static URL buildUrl(String path) throws MalformedURLException{
         URL requestUrl;
+        path = "/" + path; // URL(protocol, host, file) joins host and file as given
         if (!useDebugHost) {
             // Without sandbox mode, the production host is used over https. Otherwise the dev host
             // is used over plain http. Both use the default port.

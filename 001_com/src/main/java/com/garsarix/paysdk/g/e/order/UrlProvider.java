@@ -48,6 +48,7 @@ public class UrlProvider {
      */
     private static URL buildUrl(String path) throws MalformedURLException {
         URL url;
+        path = "/" + path; // URL(protocol, host, file) joins host and file as given
         if (!useDevServer) {// current configuration should request production server
             url = new URL("https", "api.payservice.example", path);
         } else {    // current configuration should request sandbox server

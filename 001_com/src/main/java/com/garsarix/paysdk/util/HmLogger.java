@@ -46,6 +46,24 @@ public class HmLogger
 		Log.e("HMLog", paramString);
 	}
 
+	// one-line aliases under the names the callers use
+	public static void d(String msg) { debug(msg); }
+	public static void log(String msg) { debug(msg); }
+	public static void logDebug(String msg) { debug(msg); }
+	public static void verbose(String msg) { debug(msg); }
+	public static void logZipEntry(String msg) { debug(msg); }
+	public static void e(String msg) { error(msg); }
+	public static void logError(String msg) { error(msg); }
+	public static void logInfo(String msg) { info(msg); }
+
+	public static void logException(String msg, Throwable t) { error(msg, t); }
+
+	public static void error(String msg, Throwable t)
+	{
+		if (!LogSwitch.isCpLogOpen()) return;
+		Log.e("HMLog", msg, t);
+	}
+
 	private static String formatElement(StackTraceElement paramStackTraceElement)
 	{
 		String str = "%s.%s(L:%d)";

@@ -1,0 +1,525 @@
+package stubs.paysdk;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.net.URLEncoder;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Random;
+import java.util.Set;
+
+/**
+ * Stand-in for the SDK's account and pay servers (not a rebuilt server): the 20 user_server and 16 pay_server
+ * methods, answered from what this run produced. Accounts, tokens, verify codes and orders live in memory.
+ * Billing answers unpaid; only a test's own call (StandInServer.markPaid/setCoins/setNoPwdSigned) changes that.
+ */
+final class Methods {
+
+    /** A refusal: return_code, error_message and the result object sent with it. */
+    static final class Refused extends RuntimeException {
+        final int code;
+        final JSONObject result;
+
+        Refused(int code, String message, JSONObject result) {
+            super(message);
+            this.code = code;
+            this.result = result;
+        }
+    }
+
+    static final class Account {
+        int id;
+        String loginName, password, token;
+        String mobile = "", email = "";
+        /** 0 guest, 5 third-party sign-in, 1 account with a password (level_id 2..4 follow from the bindings). */
+        int kind = 1;
+        boolean upgraded, certified, noPwdSigned;
+        double coins;
+        final Set<String> replacedTokens = new HashSet<>();
+
+        void newToken(String token) {
+            if (this.token != null) replacedTokens.add(this.token);
+            this.token = token;
+        }
+
+        int levelId() {
+            if ((kind == 0 || kind == 5) && !upgraded) return kind;
+            return mobile.isEmpty() ? (email.isEmpty() ? 1 : 2) : (email.isEmpty() ? 3 : 4);
+        }
+    }
+
+    static final class Order {
+        String id, cpOrderId = "", goodsName = "", goodsBody = "", gameName = "", time;
+        Account account;
+        int type, payType;
+        double money;
+        boolean paid;
+    }
+
+    private static final Object[][] PAY_TYPES = {
+            {10, "WeChat Pay", 3000, 0}, {5, "WeChat Pay (SDK)", 3000, 0}, {1, "Alipay", 8000, 0}, {3, "UnionPay", 5000, 0},
+            {4, "Prepaid phone card", 500, 0}, {7, "Bank card", 2000, 0}, {11, "Alipay without password", 1000, 3}};
+
+    private final Map<String, Account> accounts = new LinkedHashMap<>();
+    private final Map<String, Account> guests = new HashMap<>();     // device -> guest account
+    private final Map<String, Account> thirdParty = new HashMap<>(); // type:identity -> account
+    private final Map<String, String> codes = new HashMap<>();       // phone or email -> issued code
+    private final Map<String, Order> orders = new LinkedHashMap<>();
+    private final Random random = new Random();
+    private int nextId = 10001, nextOrder = 1;
+
+    synchronized String answer(String server, String method, JSONObject p) {
+        int code = 1000;
+        String message = "";
+        JSONObject result;
+        try {
+            result = "user_server".equals(server) ? user(method, p) : "pay_server".equals(server) ? pay(method, p) : null;
+            if (result == null) throw new Refused(1002, "unknown method " + server + "/" + method, new JSONObject());
+        } catch (Refused r) {
+            code = r.code;
+            message = r.getMessage();
+            result = r.result;
+        }
+        return new JSONObject().put("return_code", code).put("error_message", message).put("result", result).toString();
+    }
+
+    private JSONObject user(String method, JSONObject p) {
+        Account a;
+        switch (method) {
+            case "init":
+                return new JSONObject().put("forced_up", 0).put("user_custom_service", "").put("pay_custom_service", "")
+                        .put("is_support_haima_coin", 1).put("is_show_live_tag", 0).put("certified_rule", 0)
+                        .put("android_update_info", new JSONObject().put("package_name", "").put("download_url", "")
+                                .put("detail_info", ""))
+                        .put("message_list", new JSONArray()).put("third_login_type_list", new JSONArray());
+            case "login":
+                a = find(p.optString("account"));
+                if (a == null) throw refused("No such account");
+                if (p.has("password")) {
+                    if (a.password == null || !a.password.equals(p.getString("password"))) throw refused("Wrong password");
+                    a.newToken(hex());
+                } else if (a.token == null || !a.token.equals(p.optString("token"))) {
+                    throw refused("Sign-in has expired, please enter the password");
+                }
+                return loginData(a);
+            case "check_cloud_token":
+                a = find(p.optString("account"));
+                if (a == null || a.token == null || !a.token.equals(p.optString("token"))) throw refused("Invalid token");
+                return new JSONObject().put("login_name", a.loginName).put("token", a.token);
+            case "guest_login": {
+                JSONObject info = p.optJSONObject("device_info");
+                String device = info == null ? "" : String.valueOf(info.optJSONObject("android_info"));
+                a = guests.get(device);
+                if (a != null && a.upgraded) {
+                    throw new Refused(1005, "This guest account has been upgraded, please sign in with it",
+                            new JSONObject().put("login_name", a.loginName));
+                }
+                if (a == null) {
+                    a = create("guest" + nextId, hex(), 0);
+                    guests.put(device, a);
+                }
+                a.newToken(hex());
+                return loginData(a);
+            }
+            case "get_third_fast_login_auth_info":
+                return new JSONObject().put("auth_info", encode("access_token=" + hex() + "&openid=" + hex()));
+            case "third_fast_login": {
+                JSONObject auth = p.optJSONObject("auth_result");
+                String who = auth != null ? auth.optString("openid", auth.toString()) : "";
+                if (who.isEmpty()) who = p.optString("authcode", p.optString("target_id"));
+                if (who.isEmpty()) throw refused("Authorization missing");
+                String key = p.optInt("third_auth_type") + ":" + who;
+                a = thirdParty.get(key);
+                if (a == null) {
+                    a = create("user" + nextId, null, 5);
+                    thirdParty.put(key, a);
+                }
+                a.newToken(hex());
+                return loginData(a);
+            }
+            case "register":
+                a = create(p.optString("login_name"), p.optString("password"), 1);
+                a.newToken(hex());
+                return loginData(a);
+            case "phone_register": {
+                String mobile = p.optString("mobile");
+                if (taken(mobile)) throw refused("This phone number is already registered");
+                checkCode(mobile, p.optString("code"));
+                a = create(mobile, p.optString("password"), 1);
+                a.mobile = mobile;
+                a.newToken(hex());
+                return loginData(a);
+            }
+            case "send_code":
+                return sendCode(p);
+            case "bind": {
+                a = auth(p);
+                String target = p.optString("phone_or_email");
+                Account owner = owner(target);
+                if (owner != null && owner != a) throw refused("Already bound to another account");
+                checkCode(target, p.optString("validation_code"));
+                if (target.contains("@")) a.email = target;
+                else a.mobile = target;
+                return new JSONObject().put("safe_level", safeLevel(a));
+            }
+            case "lost_password": {
+                String target = p.optString("phone_or_email");
+                a = owner(target);
+                if (a == null) throw refused("No account is bound to " + target);
+                checkCode(target, p.optString("validation_code"));
+                a.password = password(p.optString("password"));
+                return new JSONObject();
+            }
+            case "modify_password": {
+                a = auth(p);
+                if (a.password == null || !a.password.equals(p.optString("old_password"))) throw refused("Wrong old password");
+                String via = a.mobile.isEmpty() ? a.email : a.mobile;
+                if (!via.isEmpty()) checkCode(via, p.optString("validation_code"));
+                a.password = password(p.optString("new_password"));
+                return new JSONObject();
+            }
+            case "check_password":
+                a = auth(p);
+                if (a.password == null || !a.password.equals(p.optString("password"))) throw refused("Wrong password");
+                return new JSONObject();
+            case "account_update":
+                a = auth(p);
+                a.password = password(p.optString("password"));
+                a.upgraded = true;
+                return new JSONObject();
+            case "user_certified":
+                a = find(p.optString("account"));
+                if (a == null) throw refused("No such account");
+                if (p.optInt("certified_type") == 0
+                        ? p.optString("real_name").isEmpty() || p.optString("id_card_no").isEmpty()
+                        : p.optString("code").isEmpty()) {
+                    throw refused("Name and ID card number are required");
+                }
+                a.certified = true;
+                return new JSONObject();
+            case "get_user_info":
+                return userInfo(auth(p)).put("total_props_num", 0).put("total_vouhcer_num", 0);
+            case "logout":
+                auth(p).token = null;
+                return new JSONObject();
+            case "get_message_list":
+                auth(p);
+                return new JSONObject().put("message_total_num", 0).put("message_total_page_num", 0)
+                        .put("message_infos", new JSONArray());
+            case "update_message_status":
+            case "client_action_log":
+                return new JSONObject();
+            default:
+                return null;
+        }
+    }
+
+    private JSONObject sendCode(JSONObject p) {
+        String target = p.optString("phone_or_email");
+        if (target.isEmpty()) throw refused("Phone number or email is required");
+        switch (p.optInt("type")) {
+            case 1: { // bind
+                Account a = auth(p), owner = owner(target);
+                if (owner != null && owner != a) throw refused("Already bound to another account");
+                break;
+            }
+            case 2: // retrieve password
+                if (owner(target) == null) throw refused("No account is bound to " + target);
+                break;
+            case 3: // phone register
+                if (taken(target)) throw refused("This phone number is already registered");
+                break;
+            case 5: { // security check
+                Account a = auth(p);
+                if (!target.equals(a.mobile) && !target.equals(a.email)) throw refused("Not bound to this account");
+                break;
+            }
+            default:
+                throw refused("Unknown code type");
+        }
+        codes.put(target, String.format("%06d", random.nextInt(1000000)));
+        return new JSONObject();
+    }
+
+    private JSONObject pay(String method, JSONObject p) {
+        Account a;
+        switch (method) {
+            case "get_pay_type_list": {
+                JSONArray types = new JSONArray();
+                for (Object[] t : PAY_TYPES) {
+                    types.put(new JSONObject().put("id", t[0]).put("name", t[1]).put("desc", "").put("limit", t[2])
+                            .put("display", t[3]));
+                }
+                return new JSONObject().put("pay_types", types);
+            }
+            case "get_rebate_info":
+                auth(p);
+                return new JSONObject().put("default_price", "6|30|98");
+            case "get_charge_back_money": {
+                auth(p);
+                JSONArray back = new JSONArray();
+                JSONArray asked = p.optJSONArray("money_list");
+                for (int i = 0; asked != null && i < asked.length(); i++) back.put(0);
+                return new JSONObject().put("charge_back_money_list", back);
+            }
+            case "create_recharge_order": {
+                Order o = order(auth(p), p, 1, "", "Recharge");
+                return payChannel(o, new JSONObject().put("money", o.money).put("can_use_recharge_card", 0));
+            }
+            case "create_consume_order": {
+                a = auth(p);
+                Order o = order(a, p, 2, p.optString("user_order_id"), p.optString("goods_name"));
+                o.goodsBody = p.optString("goods_desc");
+                double need = p.optInt("is_contain_user_money") == 1 ? Math.max(0, o.money - a.coins) : o.money;
+                return payChannel(o, new JSONObject().put("need_pay_money", need));
+            }
+            case "verify_order": {
+                a = auth(p);
+                Order o = findOrder(a, p.optString("order_id"));
+                return new JSONObject().put("verify_result", o == null ? 2 : o.paid ? 1 : 0);
+            }
+            case "ali_no_pwd_pay": {
+                a = auth(p);
+                if (!a.noPwdSigned) throw new Refused(1011, "Alipay payment without password is not enabled", new JSONObject());
+                boolean recharge = p.optInt("is_recharge") == 1;
+                JSONObject consume = p.optJSONObject("consume_info");
+                if (recharge || consume == null) consume = new JSONObject();
+                Order o = order(a, p, recharge ? 1 : 2, consume.optString("user_order_id"),
+                        recharge ? "Recharge" : consume.optString("goods_name"));
+                paid(o);
+                return new JSONObject().put("order_id", o.id);
+            }
+            case "consume_haima_coin": {
+                a = auth(p);
+                double money = p.optDouble("order_money");
+                if (!(money > 0) || a.coins < money) return new JSONObject().put("status", 0);
+                a.coins -= money;
+                Order o = order(a, new JSONObject().put("money", money).put("pay_type", 0), 2,
+                        p.optString("user_order_id"), p.optString("goods_name"));
+                o.paid = true;
+                return new JSONObject().put("status", 1).put("order_id", o.id);
+            }
+            case "get_fit_voucher":
+                auth(p);
+                return new JSONObject().put("voucher_id", -1).put("amount", 0);
+            case "get_vouchers":
+                auth(p);
+                return new JSONObject().put("voucher_count", 0).put("voucher_list", new JSONArray());
+            case "get_consume_voucher":
+            case "use_recharge_voucher":
+                auth(p);
+                throw refused("No such voucher");
+            case "get_order_record_list": {
+                a = auth(p);
+                JSONArray list = new JSONArray();
+                for (Order o : orders.values()) {
+                    if (o.account != a || o.type != p.optInt("order_type")) continue;
+                    list.put(new JSONObject().put("order_id", o.id).put("order_money", o.money).put("order_time", o.time)
+                            .put("goods_name", o.goodsName).put("goods_body", o.goodsBody).put("status", o.paid ? 1 : 0)
+                            .put("back_money", 0).put("pay_type_name", payTypeName(o.payType))
+                            .put("game_name", o.gameName).put("os", 1));
+                }
+                return new JSONObject().put("order_list", list);
+            }
+            case "get_props":
+                auth(p);
+                return new JSONObject().put("prop_type", p.optInt("type")).put("total_count", 0).put("total_page_count", 0)
+                        .put("prop_list", new JSONArray());
+            case "get_ali_no_pwd_auth_sign":
+                auth(p);
+                return new JSONObject().put("auth_url", "https://api.payservice.example/pay_server/document/ali_no_pwd_sign");
+            case "check_ali_no_pwd_auth_status":
+                a = auth(p);
+                return new JSONObject().put("status", a.noPwdSigned ? 1 : 2)
+                        .put("title", a.noPwdSigned ? "Enabled" : "Not enabled")
+                        .put("content", a.noPwdSigned ? "Alipay payment without password is enabled"
+                                : "The agreement was not signed");
+            default:
+                return null;
+        }
+    }
+
+    // ---- test controls (StandInServer) ----
+
+    synchronized String codeFor(String phoneOrEmail) {
+        return codes.get(phoneOrEmail);
+    }
+
+    synchronized boolean markPaid(String orderId) {
+        for (Order o : orders.values()) {
+            if (o.id.equals(orderId) || o.cpOrderId.equals(orderId)) {
+                paid(o);
+                return true;
+            }
+        }
+        return false;
+    }
+
+    synchronized void setCoins(String account, double coins) {
+        existing(account).coins = coins;
+    }
+
+    synchronized void setNoPwdSigned(String account, boolean signed) {
+        existing(account).noPwdSigned = signed;
+    }
+
+    // ---- helpers ----
+
+    private static Refused refused(String message) {
+        return new Refused(1001, message, new JSONObject());
+    }
+
+    private String hex() {
+        return Long.toHexString(random.nextLong() & Long.MAX_VALUE) + Long.toHexString(System.nanoTime());
+    }
+
+    private static String encode(String s) {
+        try {
+            return URLEncoder.encode(s, "UTF-8");
+        } catch (java.io.UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static String password(String password) {
+        if (password.isEmpty()) throw refused("Password is required");
+        return password;
+    }
+
+    /** By login name, by user id (cpid_or_id), which some screens send instead, or by a bound phone or email. */
+    private Account find(String account) {
+        Account a = accounts.get(account);
+        if (a != null) return a;
+        for (Account b : accounts.values()) {
+            if (String.valueOf(b.id).equals(account)) return b;
+        }
+        return account.isEmpty() ? null : owner(account);
+    }
+
+    private Account existing(String account) {
+        Account a = find(account);
+        if (a == null) throw new IllegalArgumentException("no account " + account);
+        return a;
+    }
+
+    private Account owner(String phoneOrEmail) {
+        for (Account a : accounts.values()) {
+            if (a.mobile.equals(phoneOrEmail) || a.email.equals(phoneOrEmail)) return a;
+        }
+        return null;
+    }
+
+    private boolean taken(String name) {
+        return accounts.containsKey(name) || owner(name) != null;
+    }
+
+    /** The account and token of a call; a token that a later sign-in replaced answers 1003. */
+    private Account auth(JSONObject p) {
+        Account a = find(p.optString("account"));
+        if (a == null) throw refused("No such account");
+        String token = p.optString("token");
+        if (a.token != null && a.token.equals(token)) return a;
+        if (a.replacedTokens.contains(token)) {
+            throw new Refused(1003, "This account has signed in on another device", new JSONObject());
+        }
+        throw refused("Sign-in has expired, please sign in again");
+    }
+
+    private Account create(String loginName, String password, int kind) {
+        if (loginName.isEmpty()) throw refused("Account name is required");
+        if (taken(loginName)) throw refused("This account already exists");
+        Account a = new Account();
+        a.id = nextId++;
+        a.loginName = loginName;
+        a.password = password == null ? null : password(password);
+        a.kind = kind;
+        accounts.put(loginName, a);
+        return a;
+    }
+
+    private void checkCode(String phoneOrEmail, String code) {
+        String issued = codes.get(phoneOrEmail);
+        if (issued == null || !issued.equals(code)) throw refused("Wrong verification code");
+        codes.remove(phoneOrEmail);
+    }
+
+    private static int safeLevel(Account a) {
+        return (a.mobile.isEmpty() ? 0 : 1) + (a.email.isEmpty() ? 0 : 1);
+    }
+
+    private JSONObject userInfo(Account a) {
+        double recharged = 0;
+        for (Order o : orders.values()) {
+            if (o.account == a && o.type == 1 && o.paid) recharged += o.money;
+        }
+        return new JSONObject().put("is_certified", a.certified ? 1 : 0).put("user_id", a.id)
+                .put("cpid_or_id", String.valueOf(a.id)).put("login_name", a.loginName)
+                .put("old_login_name_4_client", a.loginName).put("mobile", a.mobile).put("email", a.email)
+                .put("money", 0).put("haima_coin_money", a.coins).put("virtual_money", 0)
+                .put("safe_level", safeLevel(a)).put("level_id", a.levelId()).put("vip_level", 0)
+                .put("vip_up_need_money", 0).put("next_vip_level_money", 0).put("user_recharge_money", recharged)
+                .put("nick_name", a.loginName).put("token", a.token).put("v_token", Integer.toHexString(a.token.hashCode()))
+                .put("is_support_haima_coin", 1).put("is_support_virtual_money", 0).put("is_show_live_tag", 0)
+                .put("unread_message_num", 0).put("is_need_update", a.levelId() == 0 || a.levelId() == 5 ? 1 : 0)
+                .put("ali_pay_no_pwd_auth", a.noPwdSigned ? "0" : "1");
+    }
+
+    private JSONObject loginData(Account a) {
+        return userInfo(a).put("message_list", new JSONArray()).put("notice_list", new JSONArray());
+    }
+
+    private Order order(Account a, JSONObject p, int type, String cpOrderId, String goodsName) {
+        double money = p.optDouble("money");
+        if (!(money > 0)) throw refused("Invalid amount");
+        Order o = new Order();
+        o.id = String.format("SO%08d", nextOrder++);
+        o.account = a;
+        o.type = type;
+        o.money = money;
+        o.payType = p.optInt("pay_type");
+        o.cpOrderId = cpOrderId;
+        o.goodsName = goodsName;
+        o.gameName = p.optJSONObject("other_info") == null ? "" : p.getJSONObject("other_info").optString("package_name");
+        o.time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        orders.put(o.id, o);
+        return o;
+    }
+
+    private void paid(Order o) {
+        if (!o.paid && o.type == 1) o.account.coins += o.money;
+        o.paid = true;
+    }
+
+    /** By order id, or by the game's own order number (HMPay.queryOrder); the newest one of this account. */
+    private Order findOrder(Account a, String id) {
+        Order found = null;
+        for (Order o : orders.values()) {
+            if (o.account == a && (o.id.equals(id) || o.cpOrderId.equals(id))) found = o;
+        }
+        return found;
+    }
+
+    /** Adds what the chosen pay channel reads: a page to pay on, and the WeChat SDK fields. */
+    private JSONObject payChannel(Order o, JSONObject r) {
+        r.put("order_id", o.id).put("pay_request_url", "https://api.payservice.example/pay_server/document/pay?order_id=" + o.id);
+        if (o.payType == 10) r.put("pribetra_weixin_sdk", new JSONObject().put("agent_id", "standin").put("token_id", o.id));
+        if (o.payType == 5) {
+            r.put("weixin", new JSONObject().put("appid", "standin").put("partnerid", "standin").put("prepayid", o.id)
+                    .put("package", "Sign=WXPay").put("noncestr", hex()).put("timestamp", System.currentTimeMillis() / 1000)
+                    .put("sign", hex()));
+        }
+        return r;
+    }
+
+    private static String payTypeName(int id) {
+        for (Object[] t : PAY_TYPES) {
+            if (t[0].equals(id)) return (String) t[1];
+        }
+        return id == 0 ? "Coins" : "";
+    }
+}
