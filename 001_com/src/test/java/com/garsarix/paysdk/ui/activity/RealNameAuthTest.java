@@ -1,5 +1,7 @@
 package com.garsarix.paysdk.ui.activity;
 
+import static com.garsarix.paysdk.ServerRule.idleUntil;
+import static com.garsarix.paysdk.ServerRule.loginGuest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,25 +12,17 @@ import android.os.Looper;
 
 import com.alipay.sdk.app.AuthTask;
 import com.garsarix.paysdk.R;
-import com.garsarix.paysdk.databean.LoginData;
-import com.garsarix.paysdk.dispatch.RequestDispatcher;
-import com.garsarix.paysdk.dispatch.TextCallback;
+import com.garsarix.paysdk.ServerRule;
 import com.garsarix.paysdk.enter.UserState;
-import com.garsarix.paysdk.g.b.apiparams.BareParam;
 
-import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.concurrent.Callable;
-
-import stubs.paysdk.StandInServer;
 
 /**
  * The real-name screen opened as mandatory (KEY_CAN_CLOSE false), as the recharge gate and
@@ -37,35 +31,17 @@ import stubs.paysdk.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class RealNameAuthTest {
 
-    private StandInServer server;
+    @Rule
+    public ServerRule rule = new ServerRule();
+
     private RealNameAuthActivity activity;
 
     @Before
     public void signInAndOpen() throws Exception {
-        server = StandInServer.start();
-        final String[] reply = new String[1];
-        RequestDispatcher.getInstance().sendRequest(RuntimeEnvironment.getApplication(), new BareParam(),
-                new TextCallback() {
-                    @Override
-                    public void onSuccess(String msg) {
-                        reply[0] = msg;
-                    }
-
-                    @Override
-                    public void onFailure(int code, String msg) {
-                        reply[0] = "{}";
-                    }
-                }, null);
-        idleUntil(() -> reply[0] != null);
-        UserState.setUserInfo(LoginData.fromJson(new JSONObject(reply[0]).getJSONObject("result")).getUserInfo());
+        loginGuest();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RealNameAuthActivity.class)
                 .putExtra("KEY_CAN_CLOSE", false).putExtra("KEY_SHOW_SKIP", false);
         activity = Robolectric.buildActivity(RealNameAuthActivity.class, intent).setup().get();
-    }
-
-    @After
-    public void stop() {
-        server.stop();
     }
 
     @Test
@@ -93,13 +69,5 @@ public class RealNameAuthTest {
         assertFalse(UserState.getUserInfo().isCertified());
         activity.onBackPressed();
         assertFalse(activity.isFinishing());
-    }
-
-    private static void idleUntil(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 400 && !done.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        assertTrue("timed out", done.call());
     }
 }
