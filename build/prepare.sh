@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # Puts the AARs' classes on the class path and makes R with Debian's aapt.
-# Usage: prepare.sh <target dir> <sdk main dir (AndroidManifest.xml, res)>
+# Usage: prepare.sh <target dir> <sdk main dir (AndroidManifest.xml, res)> [example manifest]
 set -euo pipefail
 target=$1 main=$2
 framework=/usr/share/android-framework-res/framework-res.apk
@@ -23,6 +23,11 @@ project_res=()
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay -J "$target/generated-sources/r" -M "$main/AndroidManifest.xml" \
   "${project_res[@]}" "${res_args[@]}" -I "$framework" --extra-packages "$extra" -F "$target/res.apk"
+# The example game (mvn -Pexample): the same res under its own manifest, so the R above keeps its ids.
+if [ -n "${3:-}" ]; then
+  aapt package -f --auto-add-overlay -M "$3" "${project_res[@]}" "${res_args[@]}" -I "$framework" \
+    -F "$target/example.apk"
+fi
 
 # Stand-in servers (stubs/server): a key pair and certificate for their HTTPS, a trust store with the certificate,
 # and a hosts file mapping the SDK's server names to this machine. The tests' JVM reads them (pom.xml, surefire).

@@ -5,17 +5,21 @@ import org.json.JSONObject;
 
 import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.Set;
 
 /**
  * Stand-in for the SDK's account and pay servers (not a rebuilt server): the 20 user_server and 16 pay_server
- * methods, answered from what this run produced. Accounts, tokens, verify codes and orders live in memory.
+ * methods, answered from what this run produced. Accounts, tokens, verify codes and orders live in memory, and
+ * so do the messages, vouchers and props a test gives an account (none otherwise), paged 10 a page.
  * Billing answers unpaid; only a test's own call (StandInServer.markPaid/setCoins/setNoPwdSigned) changes that.
  */
 final class Methods {
@@ -40,6 +44,9 @@ final class Methods {
         int kind = 1;
         boolean upgraded, certified, noPwdSigned;
         double coins;
+        /** Given by a test (StandInServer.addMessage/addVoucher/addProp), in the shape the SDK reads. */
+        final List<JSONObject> messages = new ArrayList<>(), vouchers = new ArrayList<>(), props = new ArrayList<>();
+        final Set<Integer> readMessages = new HashSet<>();
         final Set<String> replacedTokens = new HashSet<>();
 
         void newToken(String token) {
@@ -63,7 +70,7 @@ final class Methods {
 
     private static final Object[][] PAY_TYPES = {
             {10, "WeChat Pay", 3000, 0}, {5, "WeChat Pay (SDK)", 3000, 0}, {1, "Alipay", 8000, 0}, {3, "UnionPay", 5000, 0},
-            {4, "Prepaid phone card", 500, 0}, {7, "Bank card", 2000, 0}, {11, "Alipay without password", 1000, 3}};
+            {4, "Prepaid phone card", 500, 0}, {7, "Bank card", 2000, 0}, {11, "Alipay without password", 1000, 0}};
 
     private final Map<String, Account> accounts = new LinkedHashMap<>();
     private final Map<String, Account> guests = new HashMap<>();     // device -> guest account
@@ -71,13 +78,20 @@ final class Methods {
     private final Map<String, String> codes = new HashMap<>();       // phone or email -> issued code
     private final Map<String, Order> orders = new LinkedHashMap<>();
     private final Random random = new Random();
+    private final JSONObject published = new JSONObject();               // init fields set by the operator (a test)
+    private final Map<String, List<JSONObject>> received = new HashMap<>(); // method -> params, oldest first
+    private final Map<String, Refused> refusals = new HashMap<>();      // method -> the next call's refusal
     private int nextId = 10001, nextOrder = 1;
 
     synchronized String answer(String server, String method, JSONObject p) {
         int code = 1000;
         String message = "";
         JSONObject result;
+        if (!received.containsKey(method)) received.put(method, new ArrayList<JSONObject>());
+        received.get(method).add(p);
         try {
+            Refused planned = refusals.remove(method);
+            if (planned != null) throw planned;
             result = "user_server".equals(server) ? user(method, p) : "pay_server".equals(server) ? pay(method, p) : null;
             if (result == null) throw new Refused(1002, "unknown method " + server + "/" + method, new JSONObject());
         } catch (Refused r) {
@@ -92,11 +106,11 @@ final class Methods {
         Account a;
         switch (method) {
             case "init":
-                return new JSONObject().put("forced_up", 0).put("user_custom_service", "").put("pay_custom_service", "")
+                return publish(new JSONObject().put("forced_up", 0).put("user_custom_service", "").put("pay_custom_service", "")
                         .put("is_support_haima_coin", 1).put("is_show_live_tag", 0).put("certified_rule", 0)
                         .put("android_update_info", new JSONObject().put("package_name", "").put("download_url", "")
                                 .put("detail_info", ""))
-                        .put("message_list", new JSONArray()).put("third_login_type_list", new JSONArray());
+                        .put("message_list", new JSONArray()).put("third_login_type_list", new JSONArray()));
             case "login":
                 a = find(p.optString("account"));
                 if (a == null) throw refused("No such account");
@@ -203,15 +217,27 @@ final class Methods {
                 a.certified = true;
                 return new JSONObject();
             case "get_user_info":
-                return userInfo(auth(p)).put("total_props_num", 0).put("total_vouhcer_num", 0);
+                a = auth(p);
+                return userInfo(a).put("total_props_num", a.props.size()).put("total_vouhcer_num", a.vouchers.size())
+                        .put("unread_message_num", a.messages.size() - read(a, a.messages).size());
             case "logout":
                 auth(p).token = null;
                 return new JSONObject();
-            case "get_message_list":
-                auth(p);
-                return new JSONObject().put("message_total_num", 0).put("message_total_page_num", 0)
-                        .put("message_infos", new JSONArray());
+            case "get_message_list": {
+                a = auth(p);
+                List<JSONObject> list = read(a, a.messages);
+                if (p.optInt("message_status") == 0) {
+                    List<JSONObject> unread = new ArrayList<>(a.messages);
+                    unread.removeAll(list);
+                    list = unread;
+                }
+                return new JSONObject().put("message_total_num", list.size()).put("message_total_page_num", pages(list))
+                        .put("message_infos", page(list, p.optInt("page_no")));
+            }
             case "update_message_status":
+                a = find(p.optString("account"));
+                if (a != null) a.readMessages.add(p.optInt("biz_id"));
+                return new JSONObject();
             case "client_action_log":
                 return new JSONObject();
             default:
@@ -297,23 +323,40 @@ final class Methods {
             case "consume_haima_coin": {
                 a = auth(p);
                 double money = p.optDouble("order_money");
-                if (!(money > 0) || a.coins < money) return new JSONObject().put("status", 0);
-                a.coins -= money;
+                JSONObject voucher = voucher(a, p.optInt("voucher_id"));
+                double need = voucher == null ? money : Math.max(0, money - voucher.getDouble("amount"));
+                if (!(money > 0) || a.coins < need) return new JSONObject().put("status", 0);
+                a.vouchers.remove(voucher);
+                a.coins -= need;
                 Order o = order(a, new JSONObject().put("money", money).put("pay_type", 0), 2,
                         p.optString("user_order_id"), p.optString("goods_name"));
                 o.paid = true;
                 return new JSONObject().put("status", 1).put("order_id", o.id);
             }
-            case "get_fit_voucher":
-                auth(p);
-                return new JSONObject().put("voucher_id", -1).put("amount", 0);
+            case "get_fit_voucher": { // the account's largest voucher
+                JSONObject best = null;
+                for (JSONObject v : auth(p).vouchers) {
+                    if (best == null || v.getDouble("amount") > best.getDouble("amount")) best = v;
+                }
+                return best == null ? new JSONObject().put("voucher_id", -1).put("amount", 0)
+                        : new JSONObject().put("voucher_id", best.getInt("id")).put("amount", best.getDouble("amount"));
+            }
             case "get_vouchers":
-                auth(p);
-                return new JSONObject().put("voucher_count", 0).put("voucher_list", new JSONArray());
-            case "get_consume_voucher":
-            case "use_recharge_voucher":
-                auth(p);
-                throw refused("No such voucher");
+                a = auth(p);
+                return new JSONObject().put("voucher_count", a.vouchers.size()).put("voucher_list", page(a.vouchers, p.optInt("page_no")));
+            case "get_consume_voucher": { // a voucher message (type 2) becomes a voucher
+                a = auth(p);
+                JSONObject v = voucherMessage(a, 2, p.optInt("voucher_id"));
+                a.vouchers.add(new JSONObject().put("id", String.valueOf(v.getInt("id"))).put("title", v.getString("title"))
+                        .put("type", v.getInt("type")).put("amount", v.getDouble("amount")).put("app_count", v.getInt("app_num"))
+                        .put("app_name", v.getString("app_name")).put("begin_time", v.getString("begin_time"))
+                        .put("end_time", v.getString("end_time")));
+                return new JSONObject();
+            }
+            case "use_recharge_voucher": // a recharge voucher message (type 3) becomes coins
+                a = auth(p);
+                a.coins += voucherMessage(a, 3, p.optInt("voucher_id")).getDouble("amount");
+                return new JSONObject().put("money", a.coins);
             case "get_order_record_list": {
                 a = auth(p);
                 JSONArray list = new JSONArray();
@@ -327,9 +370,9 @@ final class Methods {
                 return new JSONObject().put("order_list", list);
             }
             case "get_props":
-                auth(p);
-                return new JSONObject().put("prop_type", p.optInt("type")).put("total_count", 0).put("total_page_count", 0)
-                        .put("prop_list", new JSONArray());
+                a = auth(p);
+                return new JSONObject().put("prop_type", p.optInt("type")).put("total_count", a.props.size())
+                        .put("total_page_count", pages(a.props)).put("prop_list", page(a.props, p.optInt("page_no")));
             case "get_ali_no_pwd_auth_sign":
                 auth(p);
                 return new JSONObject().put("auth_url", "https://api.payservice.example/pay_server/document/ali_no_pwd_sign");
@@ -345,6 +388,29 @@ final class Methods {
     }
 
     // ---- test controls (StandInServer) ----
+
+    synchronized void publish(String initField, Object value) {
+        published.put(initField, value);
+    }
+
+    synchronized List<JSONObject> received(String method) {
+        List<JSONObject> calls = received.get(method);
+        return calls == null ? new ArrayList<JSONObject>() : new ArrayList<>(calls);
+    }
+
+    private JSONObject publish(JSONObject init) {
+        for (Iterator<String> it = published.keys(); it.hasNext(); ) {
+            String field = it.next();
+            init.put(field, published.get(field));
+        }
+        return init;
+    }
+
+    /** kind: 0 a message (message_infos item), 1 a voucher (voucher_list item), 2 a prop (prop_list item). */
+    synchronized void give(String account, int kind, JSONObject item) {
+        Account a = existing(account);
+        (kind == 0 ? a.messages : kind == 1 ? a.vouchers : a.props).add(item);
+    }
 
     synchronized String codeFor(String phoneOrEmail) {
         return codes.get(phoneOrEmail);
@@ -362,6 +428,14 @@ final class Methods {
 
     synchronized void setCoins(String account, double coins) {
         existing(account).coins = coins;
+    }
+
+    synchronized boolean cancelOrder(String orderId) {
+        return orders.values().removeIf(o -> o.id.equals(orderId) || o.cpOrderId.equals(orderId));
+    }
+
+    synchronized void refuseNext(String method, int code, String message) {
+        refusals.put(method, new Refused(code, message, new JSONObject()));
     }
 
     synchronized void setNoPwdSigned(String account, boolean signed) {
@@ -448,6 +522,53 @@ final class Methods {
         codes.remove(phoneOrEmail);
     }
 
+    private static final int PAGE_SIZE = 10;
+
+    /** One page (page_no from 0) of a list. */
+    private static JSONArray page(List<JSONObject> items, int pageNo) {
+        JSONArray page = new JSONArray();
+        for (int i = pageNo * PAGE_SIZE; i >= 0 && i < Math.min(items.size(), (pageNo + 1) * PAGE_SIZE); i++) page.put(items.get(i));
+        return page;
+    }
+
+    private static int pages(List<JSONObject> items) {
+        return (items.size() + PAGE_SIZE - 1) / PAGE_SIZE;
+    }
+
+    /** The messages of the account that were read (update_message_status) or acted on, by their content id. */
+    private static List<JSONObject> read(Account a, List<JSONObject> messages) {
+        List<JSONObject> read = new ArrayList<>();
+        for (JSONObject m : messages) {
+            JSONObject c = m.optJSONObject("image_and_text_message");
+            if (c == null) c = m.optJSONObject("voucher_message");
+            int id = c != null ? c.optInt("id") : m.getJSONObject("prop_message").optInt("prop_id");
+            if (a.readMessages.contains(id)) read.add(m);
+        }
+        return read;
+    }
+
+    /** The account's voucher with this id (get_vouchers' "id"), or null. */
+    private static JSONObject voucher(Account a, int id) {
+        for (JSONObject v : a.vouchers) {
+            if (v.optInt("id") == id) return v;
+        }
+        return null;
+    }
+
+    /** The unused voucher message of this type and id; 1004 once its end_time has passed. */
+    private JSONObject voucherMessage(Account a, int type, int id) {
+        for (JSONObject m : a.messages) {
+            JSONObject v = m.optJSONObject("voucher_message");
+            if (m.optInt("type") != type || v == null || v.optInt("id") != id || a.readMessages.contains(id)) continue;
+            if (v.getString("end_time").compareTo(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())) < 0) {
+                throw new Refused(1004, "This voucher has expired", new JSONObject());
+            }
+            a.readMessages.add(id);
+            return v;
+        }
+        throw refused("No such voucher");
+    }
+
     private static int safeLevel(Account a) {
         return (a.mobile.isEmpty() ? 0 : 1) + (a.email.isEmpty() ? 0 : 1);
     }
@@ -466,7 +587,9 @@ final class Methods {
                 .put("nick_name", a.loginName).put("token", a.token).put("v_token", Integer.toHexString(a.token.hashCode()))
                 .put("is_support_haima_coin", 1).put("is_support_virtual_money", 0).put("is_show_live_tag", 0)
                 .put("unread_message_num", 0).put("is_need_update", a.levelId() == 0 || a.levelId() == 5 ? 1 : 0)
-                .put("ali_pay_no_pwd_auth", a.noPwdSigned ? "0" : "1");
+                .put("ali_pay_no_pwd_auth", a.noPwdSigned ? "1" : "0")
+                .put("ali_pay_no_pwd_auth_message", a.noPwdSigned ? null : new JSONObject()
+                        .put("title", "Alipay without password").put("content", "Sign once, then pay without a password"));
     }
 
     private JSONObject loginData(Account a) {

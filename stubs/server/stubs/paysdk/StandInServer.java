@@ -17,6 +17,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.security.KeyStore;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import javax.net.ssl.KeyManagerFactory;
@@ -84,6 +85,41 @@ public final class StandInServer {
     /** Billing: whether the account has signed Alipay payment without password. */
     public void setNoPwdSigned(String account, boolean signed) {
         methods.setNoPwdSigned(account, signed);
+    }
+
+    /** Billing: the server drops an order (by order id or the game's order number); verify_order then answers 2. */
+    public boolean cancelOrder(String orderId) {
+        return methods.cancelOrder(orderId);
+    }
+
+    /** Operator side: the next call of a method is refused with this return_code and error_message. */
+    public void refuseNext(String method, int code, String message) {
+        methods.refuseNext(method, code, message);
+    }
+
+    /** Operator side: a field that init answers with from now on (message_list, forced_up, android_update_info...). */
+    public void publish(String initField, Object value) {
+        methods.publish(initField, value);
+    }
+
+    /** The param of each call of a method so far, oldest first. */
+    public List<JSONObject> received(String method) {
+        return methods.received(method);
+    }
+
+    /** Gives an account (login name or user id) a message: a get_message_list message_infos item. */
+    public void addMessage(String account, JSONObject message) {
+        methods.give(account, 0, message);
+    }
+
+    /** Gives an account a voucher: a get_vouchers voucher_list item. */
+    public void addVoucher(String account, JSONObject voucher) {
+        methods.give(account, 1, voucher);
+    }
+
+    /** Gives an account a prop (recharge-return card): a get_props prop_list item. */
+    public void addProp(String account, JSONObject prop) {
+        methods.give(account, 2, prop);
     }
 
     private void handle(HttpExchange exchange) throws IOException {

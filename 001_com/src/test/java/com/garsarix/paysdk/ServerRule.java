@@ -11,6 +11,7 @@ import com.garsarix.paysdk.dispatch.RequestDispatcher;
 import com.garsarix.paysdk.dispatch.TextCallback;
 import com.garsarix.paysdk.enter.UserState;
 import com.garsarix.paysdk.g.b.apiparams.BareParam;
+import com.garsarix.paysdk.util.DialogHelper;
 
 import org.json.JSONObject;
 import org.junit.rules.ExternalResource;
@@ -37,6 +38,8 @@ public class ServerRule extends ExternalResource {
     protected void after() {
         server.stop();
         UserState.setUserInfo(null);
+        DialogHelper.loadingDialog = null; // shared across activities; a fresh start has none
+        com.garsarix.paysdk.recharge.RechargeManager.getInstance().rechargeOrder = null; // the last recharge's order
     }
 
     /** Runs the main looper, its clock following real time (for delayed retries), until done or 30 s. */
@@ -50,22 +53,44 @@ public class ServerRule extends ExternalResource {
 
     /** Logs a guest in through guest_login and makes it the SDK's current user. */
     public static UserInfo loginGuest() throws Exception {
-        final String[] reply = new String[1];
-        RequestDispatcher.getInstance().sendRequest(RuntimeEnvironment.getApplication(), new BareParam(),
-                new TextCallback() {
-                    @Override
-                    public void onSuccess(String msg) {
-                        reply[0] = msg;
-                    }
-
-                    @Override
-                    public void onFailure(int code, String msg) {
-                        reply[0] = "{}";
-                    }
-                }, null);
-        idleUntil(() -> reply[0] != null);
-        UserInfo user = LoginData.fromJson(new JSONObject(reply[0]).getJSONObject("result")).getUserInfo();
+        JSONObject reply = reply(cb -> RequestDispatcher.getInstance()
+                .sendRequest(RuntimeEnvironment.getApplication(), new BareParam(), cb, null));
+        UserInfo user = LoginData.fromJson(reply.getJSONObject("result")).getUserInfo();
         UserState.setUserInfo(user);
         return user;
+    }
+
+    /**
+     * The reply to a request that send makes with the given callback, e.g.
+     * {@code reply(cb -> RequestDispatcher.getInstance().sendRequest(app, param, cb, null))}; {} on a failure.
+     */
+    public static JSONObject reply(java.util.function.Consumer<TextCallback> send) throws Exception {
+        final String[] reply = new String[1];
+        send.accept(new TextCallback() {
+            @Override
+            public void onSuccess(String msg) {
+                reply[0] = msg;
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                reply[0] = "{}";
+            }
+        });
+        idleUntil(() -> reply[0] != null);
+        return new JSONObject(reply[0]);
+    }
+
+    /** The game's HMPay.init, then its onRequestPermissionsResult handing the player's grant to the SDK. */
+    public static void initGame(android.app.Activity activity, com.garsarix.paysdk.cpapi.OnCheckUpdateListener listener,
+                                boolean testMode, int mode) {
+        com.garsarix.paysdk.enter.HMPay.init(activity, android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE,
+                listener, testMode, mode);
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        if (asked != null) {
+            shadowOf(activity.getApplication()).grantPermissions(asked.requestedPermissions);
+            com.garsarix.paysdk.enter.HMPay.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                    new int[asked.requestedPermissions.length]);
+        }
     }
 }

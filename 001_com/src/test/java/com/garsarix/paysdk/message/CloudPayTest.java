@@ -57,6 +57,7 @@ public class CloudPayTest {
         if (oldCloudFile != null) Files.write(CLOUD_FILE.toPath(), oldCloudFile);
         else Files.delete(CLOUD_FILE.toPath());
         if (madeSystemDir) Files.delete(CLOUD_FILE.getParentFile().toPath());
+        CloudSdk.initMessageSdk(); // cloud mode off again for the tests after this one
     }
 
     @Test

@@ -563,7 +563,7 @@ public class LoginFragment extends BaseFragment implements OnClickListener{
 			ImageTextMessage curMessage = (ImageTextMessage) messages.get((int) (Math.random() * messages.size()));
 			ImageTextMessageContent content = curMessage.getContent();
 
-			StatisticsReporter.reportEvent(activity, "6", "101", content.getMessageId() + "," + content.getMessageName());
+			StatisticsReporter.reportEvent(activity, "6", "101", curMessage.getType() + "," + content.getMessageId());
 			UiHelper.getInstance().showPaymentDialog(LoginFragment.this, curMessage, curMessage.getType(),
 					loginConfig, new MessageDialogListener(this));
 		}

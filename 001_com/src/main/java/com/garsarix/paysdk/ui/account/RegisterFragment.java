@@ -394,7 +394,7 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
             ImageTextMessageContent messageContent = message.getContent();
 
             StatisticsReporter.reportEvent(activity, "6", "101",
-                    messageContent.getContentId() + "," + messageContent.getContentTitle());
+                    message.getType() + "," + messageContent.getContentId());
 
             // With a message shown, completion and finishing wait for RegisterDialogListener.
             UiHelper.getInstance().showPaymentDialog(this, message, message.getType(), requestHolder, new RegisterDialogListener(this));
