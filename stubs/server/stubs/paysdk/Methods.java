@@ -592,8 +592,14 @@ final class Methods {
                         .put("title", "Alipay without password").put("content", "Sign once, then pay without a password"));
     }
 
+    /** The login reply; the account's unread image-and-text messages pop up after login. */
     private JSONObject loginData(Account a) {
-        return userInfo(a).put("message_list", new JSONArray()).put("notice_list", new JSONArray());
+        JSONArray popUps = new JSONArray();
+        List<JSONObject> read = read(a, a.messages);
+        for (JSONObject m : a.messages) {
+            if (m.has("image_and_text_message") && !read.contains(m)) popUps.put(m);
+        }
+        return userInfo(a).put("message_list", popUps).put("notice_list", new JSONArray());
     }
 
     private Order order(Account a, JSONObject p, int type, String cpOrderId, String goodsName) {

@@ -23,10 +23,6 @@ public class PasswordValidator {
         return matches(PHONE, phone);
     }
 
-    public static boolean isPhoneValid(String phone) {
-        return isValidPhoneNumber(phone);
-    }
-
     public static boolean isValidEmail(String email) {
         return matches(EMAIL, email);
     }

@@ -22,7 +22,7 @@ class VerifyCodeClickListener implements View.OnClickListener {
         String phone = owner.phoneEdit.getText().toString().trim();
         // The number is checked locally first. An invalid number gets a long toast, with no
         // loading dialog and no request.
-        if (!PasswordValidator.isPhoneValid(phone)) {
+        if (!PasswordValidator.isValidPhoneNumber(phone)) {
             Toast.makeText(owner.activity, owner.activity.getText(R.string.user_register_phone_num_illegal_hint), Toast.LENGTH_LONG).show();
             return;
         }

@@ -18,7 +18,6 @@ import android.webkit.WebView;
 
 import com.garsarix.paysdk.R;
 import com.garsarix.paysdk.ServerRule;
-import com.garsarix.paysdk.databean.ApiResult;
 import com.garsarix.paysdk.databean.UserInfo;
 import com.garsarix.paysdk.dispatch.RequestDispatcher;
 import com.garsarix.paysdk.enter.UserState;
@@ -30,7 +29,6 @@ import com.garsarix.paysdk.ui.activity.UserModuleActivity;
 import com.garsarix.paysdk.ui.activity.WebViewActivity;
 import com.garsarix.paysdk.ui.dialog.MessageDialogFragment;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -160,18 +158,15 @@ public class RetrieveAndNoticeTest extends LoginScreens {
 
     @Test
     public void noticeOfTheLoginReplyIsShownBeforeTheGameIsTold() throws Exception {
+        // An unread message for this device's guest pops up with the next login reply.
+        rule.server.addMessage(ServerRule.loginGuest().getLoginName(), new JSONObject(
+                "{type:1,push_time:0,image_and_text_message:{id:7,title:'Event',content:'Come in',click_type:0,"
+                + "portrait_image_url:'https://api.vendor.example/n.png',landscape_image_url:'https://api.vendor.example/n.png'}}"));
+        UserState.setUserInfo(null);
         UserModuleActivity screen = openLogin();
         LoginFragment login = (LoginFragment) screen.getSupportFragmentManager().findFragmentById(R.id.include_login);
-        // A login reply that carries a notice (the stand-in server sends none by itself).
-        JSONObject data = ServerRule.reply(cb -> RequestDispatcher.getInstance().sendRequest(game, new BareParam(), cb, null))
-                .getJSONObject("result").put("message_list", new JSONArray().put(new JSONObject(
-                        "{type:1,push_time:0,image_and_text_message:{id:7,title:'Event',content:'Come in',click_type:0,"
-                        + "portrait_image_url:'https://api.vendor.example/n.png',landscape_image_url:'https://api.vendor.example/n.png'}}")));
-        ApiResult reply = new ApiResult();
-        reply.setCode(1000);
-        reply.setData(data);
-        login.onLoginResponse(reply, null);
-        shadowOf(Looper.getMainLooper()).idle();
+        click(screen, R.id.user_login_tourist_login_tv);
+        idleUntil(() -> login.getChildFragmentManager().findFragmentByTag("MessageDialogFragment") != null);
 
         MessageDialogFragment notice = (MessageDialogFragment) login.getChildFragmentManager()
                 .findFragmentByTag("MessageDialogFragment");
