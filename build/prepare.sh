@@ -18,14 +18,12 @@ for aar in "$target"/aar/*.aar; do
     packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
   fi
 done
-project_res=()
-[ -d "$main/res" ] && project_res=(-S "$main/res")
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay -J "$target/generated-sources/r" -M "$main/AndroidManifest.xml" \
-  "${project_res[@]}" "${res_args[@]}" -I "$framework" --extra-packages "$extra" -F "$target/res.apk"
+  -S "$main/res" "${res_args[@]}" -I "$framework" --extra-packages "$extra" -F "$target/res.apk"
 # The example game (mvn -Pexample): the same res under its own manifest, so the R above keeps its ids.
 if [ -n "${3:-}" ]; then
-  aapt package -f --auto-add-overlay -M "$3" "${project_res[@]}" "${res_args[@]}" -I "$framework" \
+  aapt package -f --auto-add-overlay -M "$3" -S "$main/res" "${res_args[@]}" -I "$framework" \
     -F "$target/example.apk"
 fi
 

@@ -69,8 +69,8 @@ final class Methods {
     }
 
     private static final Object[][] PAY_TYPES = {
-            {10, "WeChat Pay", 3000, 0}, {5, "WeChat Pay (SDK)", 3000, 0}, {1, "Alipay", 8000, 0}, {3, "UnionPay", 5000, 0},
-            {4, "Prepaid phone card", 500, 0}, {7, "Bank card", 2000, 0}, {11, "Alipay without password", 1000, 0}};
+            {10, "WeChat Pay", 3000}, {5, "WeChat Pay (SDK)", 3000}, {1, "Alipay", 8000}, {3, "UnionPay", 5000},
+            {4, "Prepaid phone card", 500}, {7, "Bank card", 2000}, {11, "Alipay without password", 1000}};
 
     private final Map<String, Account> accounts = new LinkedHashMap<>();
     private final Map<String, Account> guests = new HashMap<>();     // device -> guest account
@@ -218,8 +218,7 @@ final class Methods {
                 return new JSONObject();
             case "get_user_info":
                 a = auth(p);
-                return userInfo(a).put("total_props_num", a.props.size()).put("total_vouhcer_num", a.vouchers.size())
-                        .put("unread_message_num", a.messages.size() - read(a, a.messages).size());
+                return userInfo(a).put("total_props_num", a.props.size()).put("total_vouhcer_num", a.vouchers.size());
             case "logout":
                 auth(p).token = null;
                 return new JSONObject();
@@ -279,7 +278,7 @@ final class Methods {
                 JSONArray types = new JSONArray();
                 for (Object[] t : PAY_TYPES) {
                     types.put(new JSONObject().put("id", t[0]).put("name", t[1]).put("desc", "").put("limit", t[2])
-                            .put("display", t[3]));
+                            .put("display", 0));
                 }
                 return new JSONObject().put("pay_types", types);
             }
@@ -460,6 +459,10 @@ final class Methods {
         }
     }
 
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
     private static String password(String password) {
         if (password.isEmpty()) throw refused("Password is required");
         return password;
@@ -560,7 +563,7 @@ final class Methods {
         for (JSONObject m : a.messages) {
             JSONObject v = m.optJSONObject("voucher_message");
             if (m.optInt("type") != type || v == null || v.optInt("id") != id || a.readMessages.contains(id)) continue;
-            if (v.getString("end_time").compareTo(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())) < 0) {
+            if (v.getString("end_time").compareTo(now()) < 0) {
                 throw new Refused(1004, "This voucher has expired", new JSONObject());
             }
             a.readMessages.add(id);
@@ -586,7 +589,7 @@ final class Methods {
                 .put("vip_up_need_money", 0).put("next_vip_level_money", 0).put("user_recharge_money", recharged)
                 .put("nick_name", a.loginName).put("token", a.token).put("v_token", Integer.toHexString(a.token.hashCode()))
                 .put("is_support_haima_coin", 1).put("is_support_virtual_money", 0).put("is_show_live_tag", 0)
-                .put("unread_message_num", 0).put("is_need_update", a.levelId() == 0 || a.levelId() == 5 ? 1 : 0)
+                .put("unread_message_num", a.messages.size() - read(a, a.messages).size()).put("is_need_update", a.levelId() == 0 || a.levelId() == 5 ? 1 : 0)
                 .put("ali_pay_no_pwd_auth", a.noPwdSigned ? "1" : "0")
                 .put("ali_pay_no_pwd_auth_message", a.noPwdSigned ? null : new JSONObject()
                         .put("title", "Alipay without password").put("content", "Sign once, then pay without a password"));
@@ -614,7 +617,7 @@ final class Methods {
         o.cpOrderId = cpOrderId;
         o.goodsName = goodsName;
         o.gameName = p.optJSONObject("other_info") == null ? "" : p.getJSONObject("other_info").optString("package_name");
-        o.time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        o.time = now();
         orders.put(o.id, o);
         return o;
     }

@@ -33,17 +33,11 @@ import javax.net.ssl.SSLContext;
  */
 public final class StandInServer {
 
-    public static final int PORT = 443;
-
     private final Methods methods = new Methods();
     private HttpsServer server;
 
     /** Starts on 127.0.0.1:443 with the key store named by -Dpaysdk.server.keystore (default target/server/server.p12). */
     public static StandInServer start() throws Exception {
-        return start(PORT);
-    }
-
-    public static StandInServer start(int port) throws Exception {
         KeyStore keys = KeyStore.getInstance("PKCS12");
         char[] password = "changeit".toCharArray();
         try (InputStream in = new FileInputStream(System.getProperty("paysdk.server.keystore", "target/server/server.p12"))) {
@@ -56,7 +50,7 @@ public final class StandInServer {
         tls.init(kmf.getKeyManagers(), null, null);
 
         StandInServer s = new StandInServer();
-        s.server = HttpsServer.create(new InetSocketAddress(InetAddress.getByAddress(new byte[]{127, 0, 0, 1}), port), 0);
+        s.server = HttpsServer.create(new InetSocketAddress(InetAddress.getByAddress(new byte[]{127, 0, 0, 1}), 443), 0);
         s.server.setHttpsConfigurator(new HttpsConfigurator(tls));
         s.server.createContext("/", s::handle);
         s.server.start();
@@ -174,12 +168,5 @@ public final class StandInServer {
         byte[] buf = new byte[4096];
         for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
         return out.toString("UTF-8");
-    }
-
-    /** Starts the stand-in (the example host's start command); args: [port]. */
-    public static void main(String[] args) throws Exception {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : PORT;
-        start(port);
-        System.out.println("stand-in account and pay server on https://127.0.0.1:" + port);
     }
 }

@@ -95,10 +95,9 @@ public class StartExample {
 
     private static boolean answered(GameActivity game) {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            for (String line : dialog.isShowing() ? read(dialog.getWindow().getDecorView()) : new ArrayList<String>()) {
-                if (line.startsWith("[")) {
-                    return true;
-                }
+            if (dialog.isShowing()
+                    && read(dialog.getWindow().getDecorView()).stream().anyMatch(line -> line.startsWith("["))) {
+                return true;
             }
         }
         return game.listenerText.length() > 0;

@@ -26,7 +26,7 @@ public class AuthTask {
     }
 
     /** Returns Alipay's result format: resultStatus={..};memo={..};result={..}. */
-    public synchronized String auth(String authInfo, boolean showLoading) {
+    public String auth(String authInfo, boolean showLoading) {
         String result = takeNextResult();
         return result != null ? result : "resultStatus={6001};memo={用户取消};result={}";
     }

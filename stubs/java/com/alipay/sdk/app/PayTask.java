@@ -26,7 +26,7 @@ public class PayTask {
     }
 
     /** Returns Alipay's result format: resultStatus={..};memo={..};result={..}. */
-    public synchronized String pay(String orderInfo, boolean showLoading) {
+    public String pay(String orderInfo, boolean showLoading) {
         String result = takeNextResult();
         return result != null ? result : "resultStatus={6001};memo={用户中途取消};result={}";
     }

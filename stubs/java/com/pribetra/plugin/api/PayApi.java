@@ -12,14 +12,11 @@ public class PayApi {
 
     private static final PayApi INSTANCE = new PayApi();
 
-    private Activity activity;
-
     public static PayApi getInstance() {
         return INSTANCE;
     }
 
     public void bindActivity(Activity activity) {
-        this.activity = activity;
     }
 
     private static ApiResult unpaid() {

@@ -11,6 +11,8 @@ import com.garsarix.paysdk.dispatch.RequestDispatcher;
 import com.garsarix.paysdk.dispatch.TextCallback;
 import com.garsarix.paysdk.enter.UserState;
 import com.garsarix.paysdk.g.b.apiparams.BareParam;
+import com.garsarix.paysdk.g.b.apiparams.ChannelParam;
+import com.garsarix.paysdk.g.b.apiparams.QueryParam;
 import com.garsarix.paysdk.util.DialogHelper;
 
 import org.json.JSONObject;
@@ -40,6 +42,25 @@ public class ServerRule extends ExternalResource {
         UserState.setUserInfo(null);
         DialogHelper.loadingDialog = null; // shared across activities; a fresh start has none
         com.garsarix.paysdk.recharge.RechargeManager.getInstance().rechargeOrder = null; // the last recharge's order
+        com.garsarix.paysdk.qzone.QzonePayManager.clearUserInfo(); // a Qzone sign-in (B6, D4) is part of the session
+        resetRetries(com.garsarix.paysdk.recharge.PayManager.getInstance(), "rechargeCallback");
+        resetRetries(com.garsarix.paysdk.recharge.RechargeManager.getInstance(), "verifyCallback");
+    }
+
+    /**
+     * The pay and recharge managers are singletons whose verify_order callback counts its retries across
+     * orders (back to 0 only when they run out): a test that got "unpaid" before "paid" would shorten the next one's.
+     */
+    private static void resetRetries(Object manager, String callbackField) {
+        try {
+            java.lang.reflect.Field callback = manager.getClass().getDeclaredField(callbackField);
+            callback.setAccessible(true);
+            java.lang.reflect.Field retries = callback.get(manager).getClass().getDeclaredField("retryCount");
+            retries.setAccessible(true);
+            retries.setInt(callback.get(manager), 0);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs the main looper, its clock following real time (for delayed retries), until done or 30 s. */
@@ -79,6 +100,22 @@ public class ServerRule extends ExternalResource {
         });
         idleUntil(() -> reply[0] != null);
         return new JSONObject(reply[0]);
+    }
+
+    /** Binds a phone or an email to the player's account with the requests the user center's bind page sends. */
+    public void bind(UserInfo user, String phoneOrEmail) throws Exception {
+        ChannelParam code = new ChannelParam();
+        code.setChannelName(phoneOrEmail);
+        code.setChannelId(1);
+        code.setChannelUrl(user.getLoginName());
+        code.setChannelIcon(user.getToken());
+        reply(cb -> RequestDispatcher.getInstance().sendRequest(RuntimeEnvironment.getApplication(), code, cb, null));
+        QueryParam bind = new QueryParam();
+        bind.setMerchantId(phoneOrEmail);
+        bind.setSignKey(server.codeFor(phoneOrEmail));
+        bind.setAppId(user.getLoginName());
+        bind.setCharset(user.getToken());
+        reply(cb -> RequestDispatcher.getInstance().sendRequest(RuntimeEnvironment.getApplication(), bind, cb, null));
     }
 
     /** The game's HMPay.init, then its onRequestPermissionsResult handing the player's grant to the SDK. */

@@ -37,17 +37,13 @@ public class UserRecordStore {
         this.context = context.getApplicationContext();
         token = SharedPrefs.getString(context, KEY_TOKEN, null);
         List<UserRecordBean> records = new ArrayList<UserRecordBean>();
-        try {
-            JSONArray array = new JSONArray(SharedPrefs.getString(context, KEY_RECORDS, "[]"));
-            for (int i = 0; i < array.length(); i++) {
-                JSONObject o = array.getJSONObject(i);
-                UserRecordBean record = new UserRecordBean();
-                record.setUserId(o.optString("user_id", null));
-                record.setAccountName(o.optString("account_name", null));
-                records.add(record);
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
+        JSONArray array = new JSONArray(SharedPrefs.getString(context, KEY_RECORDS, "[]"));
+        for (int i = 0; i < array.length(); i++) {
+            JSONObject o = array.getJSONObject(i);
+            UserRecordBean record = new UserRecordBean();
+            record.setUserId(o.optString("user_id", null));
+            record.setAccountName(o.optString("account_name", null));
+            records.add(record);
         }
         return records;
     }

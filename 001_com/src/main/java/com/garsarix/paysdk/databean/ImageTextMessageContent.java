@@ -67,10 +67,6 @@ public class ImageTextMessageContent extends JsonBean implements Parcelable {
         return title;
     }
 
-    public String getMessageName() {
-        return title;
-    }
-
     public String getContent() {
         return content;
     }

@@ -4,27 +4,16 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Creator for UserInfo. The overrides forward to fromParcel and createArray.
+ * Creator for UserInfo.
  */
 final class UserInfoCreator implements Parcelable.Creator<UserInfo> {
-    UserInfoCreator() {
-    }
-
-    public UserInfo fromParcel(Parcel param) {
-        return new UserInfo(param);
-    }
-
-    public UserInfo[] createArray(int paramInt) {
-        return new UserInfo[paramInt];
-    }
-
     @Override
     public UserInfo[] newArray(int size) {
-        return createArray(size);
+        return new UserInfo[size];
     }
 
     @Override
     public UserInfo createFromParcel(Parcel parcel) {
-        return fromParcel(parcel);
+        return new UserInfo(parcel);
     }
 }

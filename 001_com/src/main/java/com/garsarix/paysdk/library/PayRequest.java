@@ -6,15 +6,16 @@ import android.view.MotionEvent;
 import android.widget.ListView;
 
 /**
- * A ListView that asks its OnRefreshListener for data when pulled: down while it shows its first
- * row (onRefresh) or up while it shows its last row (onLoadMore). A pull counts from where the
- * list stood at that edge, so scrolling to an edge is not a pull. The list is dimmed until
- * onRefreshComplete(); a new pull is heard meanwhile, so a failed request never locks it.
+ * A ListView that, once set to RefreshMode.BOTH, asks its OnRefreshListener for data when pulled:
+ * down while it shows its first row (onRefresh) or up while it shows its last row (onLoadMore).
+ * A pull counts from where the list stood at that edge, so scrolling to an edge is not a pull.
+ * The list is dimmed until onRefreshComplete(); a new pull is heard meanwhile, so a failed request
+ * never locks it.
  */
 public class PayRequest extends ListView {
     private static final float NONE = -1f;
 
-    private RefreshMode mode = RefreshMode.PULL_FROM_START;
+    private RefreshMode mode;
     private OnRefreshListener listener;
     private final float pullDistance;
     private float topStartY = NONE;
@@ -64,8 +65,7 @@ public class PayRequest extends ListView {
     }
 
     private void onPulled(boolean fromStart) {
-        RefreshMode pull = fromStart ? RefreshMode.PULL_FROM_START : RefreshMode.PULL_FROM_END;
-        if (listener == null || (mode != pull && mode != RefreshMode.BOTH)) {
+        if (listener == null || mode != RefreshMode.BOTH) {
             return;
         }
         setAlpha(0.5f);

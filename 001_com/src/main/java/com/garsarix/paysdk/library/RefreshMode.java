@@ -1,11 +1,9 @@
 package com.garsarix.paysdk.library;
 
 /**
- * Which pulls a PullToRefreshListView answers: down at the top (refresh), up at the end (load
- * more), or both.
+ * Which pulls a PullToRefreshListView answers. BOTH: down at the top (refresh) and up at the end
+ * (load more).
  */
 public enum RefreshMode {
-    PULL_FROM_START,
-    PULL_FROM_END,
     BOTH
 }

@@ -5,6 +5,7 @@ import static com.garsarix.paysdk.ServerRule.initGame;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -20,6 +21,7 @@ import com.garsarix.paysdk.R;
 import com.garsarix.paysdk.ServerRule;
 import com.garsarix.paysdk.cpapi.ErrorInfoBean;
 import com.garsarix.paysdk.cpapi.OnCheckUpdateListener;
+import com.garsarix.paysdk.exception.HMPayException;
 import com.garsarix.paysdk.ui.activity.WebViewActivity;
 
 import org.json.JSONArray;
@@ -42,7 +44,7 @@ import java.util.List;
 
 import stubs.paysdk.StandInServer;
 
-/** A1, A2, A10, E1, E4: HMPay.init and checkUpdate against the stand-in server, as a game calls them. */
+/** A1 (and its argument checks), A2, A10, E1, E4: HMPay.init and checkUpdate against the stand-in server, as a game calls them. */
 @RunWith(RobolectricTestRunner.class)
 public class HMPayInitTest {
 
@@ -78,6 +80,20 @@ public class HMPayInitTest {
     private static void click(AlertDialog dialog, int which) {
         dialog.getButton(which).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void initRejectsANullActivityAndAnOrientationOtherThanLandscapeOrPortrait() {
+        try {
+            HMPay.init(null, ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, listener, false, 0);
+            fail("accepted a null activity");
+        } catch (HMPayException expected) {
+        }
+        try {
+            HMPay.init(activity, ActivityInfo.SCREEN_ORIENTATION_SENSOR, listener, false, 0);
+            fail("accepted the sensor orientation");
+        } catch (HMPayException expected) {
+        }
     }
 
     @Test

@@ -1,14 +1,11 @@
 package com.garsarix.paysdk.message;
 
+import static com.garsarix.paysdk.ServerRule.idleUntil;
+import static com.garsarix.paysdk.ServerRule.initGame;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.content.pm.ActivityInfo;
 import android.os.Environment;
-import android.os.Looper;
 
 import com.garsarix.paysdk.cpapi.CPOrderInfo;
 import com.garsarix.paysdk.cpapi.ErrorInfoBean;
@@ -54,6 +51,8 @@ public class CloudPayTest {
     @After
     public void restore() throws Exception {
         server.stop();
+        System.clearProperty("messagesdk.saasauth.url");
+        UserState.setUserInfo(null);
         if (oldCloudFile != null) Files.write(CLOUD_FILE.toPath(), oldCloudFile);
         else Files.delete(CLOUD_FILE.toPath());
         if (madeSystemDir) Files.delete(CLOUD_FILE.getParentFile().toPath());
@@ -67,13 +66,11 @@ public class CloudPayTest {
         dir.mkdirs();
         Files.write(new File(dir, activity.getPackageName() + ".cid").toPath(),
                 "{\"cid\":\"c1\",\"serviceId\":\"s1\",\"mtoken\":\"t1\"}".getBytes("UTF-8"));
-        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        HMPay.init(activity, ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, new OnCheckUpdateListener() {
+        initGame(activity, new OnCheckUpdateListener() {
             public void onCheckUpdateSuccess(boolean hasUpdated, boolean mustUpdated) { initDone = true; }
             public void onCheckUpdateFail(ErrorInfoBean errorInfoBean) { }
         }, false, 0);
-        for (int i = 0; i < 100 && !initDone; i++) idle();
+        idleUntil(() -> initDone);
         UserState.setUserInfo(UserInfo.fromJson(new JSONObject("{user_id:7,cpid_or_id:'cp7',login_name:'player1',"
                 + "old_login_name_4_client:'',mobile:'',email:'',money:0,haima_coin_money:0,virtual_money:0,"
                 + "safe_level:0,level_id:0,vip_level:0,vip_up_need_money:0,next_vip_level_money:0,"
@@ -92,9 +89,9 @@ public class CloudPayTest {
             public void onPayFailed(CPOrderInfo orderInfo, ErrorInfoBean errorInfoBean) { }
         });
 
-        Message sent = server.awaitMessage(15000);
-        assertNotNull("no message reached the message server", sent);
-        JSONObject body = new JSONObject(CodecUtils.decryptAesBase64ToString(sent.getPayload()));
+        Message[] sent = new Message[1];
+        idleUntil(() -> sent[0] != null || (sent[0] = server.awaitMessage(0)) != null);
+        JSONObject body = new JSONObject(CodecUtils.decryptAesBase64ToString(sent[0].getPayload()));
         assertEquals("startPay", body.getString("method"));
         assertEquals("player1", body.getString("account"));
         assertEquals("order-1", body.getString("cp_order_id"));
@@ -105,12 +102,6 @@ public class CloudPayTest {
         answer.setType(1);
         answer.setPayload(CodecUtils.encryptAesToBase64("{\"biz_type\":1,\"method\":\"paySuccess\"}"));
         server.push("c1", answer);
-        for (int i = 0; i < 100 && !"S1".equals(CloudSdk.getUserId()); i++) idle();
-        assertEquals("S1", CloudSdk.getUserId());
-    }
-
-    private static void idle() throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idle();
-        Thread.sleep(100);
+        idleUntil(() -> "S1".equals(CloudSdk.getUserId()));
     }
 }

@@ -21,14 +21,12 @@ class DeviceInfo implements Serializable {
     private String kernel;
     private String lac;
     private String cellId;
-    final RequestInfo requestInfo;
 
     /**
      * Values are read from FrameworkInfo once. Its field names are shifted:
      * HMPay.collectFrameworkInfo shows which device value each getter holds.
      */
     DeviceInfo(RequestInfo requestinfo) {
-        requestInfo = requestinfo;
         mac = FrameworkInfo.getImei();
         imei = FrameworkInfo.getMacAddress();
         imsi = FrameworkInfo.getIpAddress();

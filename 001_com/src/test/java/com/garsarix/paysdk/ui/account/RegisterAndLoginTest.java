@@ -30,6 +30,23 @@ import java.time.Duration;
 public class RegisterAndLoginTest extends LoginScreens {
 
     @Test
+    public void loginButtonWaitsForAccountAndPassword() {
+        UserModuleActivity screen = openLogin();
+        assertTrue(screen.getSupportFragmentManager().findFragmentById(R.id.include_login) instanceof LoginFragment);
+        View login = view(screen, R.id.user_login_affirm_bt);
+        assertTrue(view(screen, R.id.user_login_account_et).isShown());
+        assertTrue(login.isShown());
+        assertFalse(login.isEnabled());
+
+        type(screen, R.id.user_login_account_et, "player01");
+        assertFalse(login.isEnabled());
+        type(screen, R.id.user_login_password_et, "secret01");
+        assertTrue(login.isEnabled());
+        type(screen, R.id.user_login_account_et, "");
+        assertFalse(login.isEnabled());
+    }
+
+    @Test
     public void registeredPhoneAccountLogsInAndAWrongPasswordIsRefused() throws Exception {
         registerAndLogOut("13800000001", "secret01");
         String uid = loggedIn.getUid();

@@ -19,11 +19,7 @@ import android.webkit.WebView;
 import com.garsarix.paysdk.R;
 import com.garsarix.paysdk.ServerRule;
 import com.garsarix.paysdk.databean.UserInfo;
-import com.garsarix.paysdk.dispatch.RequestDispatcher;
 import com.garsarix.paysdk.enter.UserState;
-import com.garsarix.paysdk.g.b.apiparams.BareParam;
-import com.garsarix.paysdk.g.b.apiparams.ChannelParam;
-import com.garsarix.paysdk.g.b.apiparams.QueryParam;
 import com.garsarix.paysdk.ui.activity.UserCenterActivity;
 import com.garsarix.paysdk.ui.activity.UserModuleActivity;
 import com.garsarix.paysdk.ui.activity.WebViewActivity;
@@ -81,18 +77,7 @@ public class RetrieveAndNoticeTest extends LoginScreens {
     @Test
     public void passwordRetrievedByEmailSignsIn() throws Exception {
         UserInfo guest = ServerRule.loginGuest(); // a guest that bound an email in the user center
-        ChannelParam code = new ChannelParam();
-        code.setChannelName("p1@example.com");
-        code.setChannelId(1);
-        code.setChannelUrl(guest.getCpidOrId());
-        code.setChannelIcon(guest.getToken());
-        ServerRule.reply(cb -> RequestDispatcher.getInstance().sendRequest(game, code, cb, null));
-        QueryParam bind = new QueryParam();
-        bind.setMerchantId("p1@example.com");
-        bind.setAppId(guest.getCpidOrId());
-        bind.setSignKey(rule.server.codeFor("p1@example.com"));
-        bind.setCharset(guest.getToken());
-        ServerRule.reply(cb -> RequestDispatcher.getInstance().sendRequest(game, bind, cb, null));
+        rule.bind(guest, "p1@example.com");
         UserState.setUserInfo(null);
 
         UserModuleActivity screen = openLogin();

@@ -3,6 +3,7 @@ package com.garsarix.paysdk.ui.account;
 import static com.garsarix.paysdk.ServerRule.idleUntil;
 import static com.garsarix.paysdk.ServerRule.loginGuest;
 import static com.garsarix.paysdk.ServerRule.reply;
+import static com.garsarix.paysdk.ui.account.LoginScreens.awaitToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -30,15 +31,14 @@ import com.garsarix.paysdk.databean.UserInfo;
 import com.garsarix.paysdk.dispatch.PayRequestManager;
 import com.garsarix.paysdk.dispatch.RequestDispatcher;
 import com.garsarix.paysdk.enter.UserState;
-import com.garsarix.paysdk.g.b.apiparams.ChannelParam;
 import com.garsarix.paysdk.g.b.apiparams.PhoneParam;
-import com.garsarix.paysdk.g.b.apiparams.QueryParam;
 import com.garsarix.paysdk.g.b.payparams.CardPayParam;
 import com.garsarix.paysdk.g.b.payparams.OrderParam;
 import com.garsarix.paysdk.ui.activity.RealNameAuthActivity;
 import com.garsarix.paysdk.ui.activity.SubmitIDInfoActivity;
 import com.garsarix.paysdk.ui.activity.UserCenterActivity;
 import com.garsarix.paysdk.ui.activity.UserModuleActivity;
+import com.garsarix.paysdk.ui.dialog.LogoutDialogFragment;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -53,7 +53,7 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * The user center's "other" page: C3 security center behind the password check, C4 bind phone,
  * C5 bind email, C6 modify password, C7 set a password for a guest, C8/C9 recharge and consume records,
- * C11 real-name certification by name and ID card number, and its skip.
+ * C10 logout, C11 real-name certification by name and ID card number, and its skip.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserCenterAccountTest {
@@ -117,10 +117,6 @@ public class UserCenterAccountTest {
 
     private String text(int id) {
         return ((TextView) center.findViewById(id)).getText().toString();
-    }
-
-    private static void awaitToast(String text) throws Exception {
-        idleUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private void enterSecurityCenter() throws Exception {
@@ -204,18 +200,7 @@ public class UserCenterAccountTest {
     @Test
     public void modifyPasswordSendsTheCodeToTheBoundPhoneThenSignsOut() throws Exception {
         UserInfo user = registered();
-        ChannelParam send = new ChannelParam();
-        send.setChannelName("13800002222");
-        send.setChannelId(1);
-        send.setChannelUrl(user.getLoginName());
-        send.setChannelIcon(user.getToken());
-        reply(cb -> RequestDispatcher.getInstance().sendRequest(app, send, cb, null));
-        QueryParam bind = new QueryParam();
-        bind.setMerchantId("13800002222");
-        bind.setSignKey(rule.server.codeFor("13800002222"));
-        bind.setAppId(user.getLoginName());
-        bind.setCharset(user.getToken());
-        reply(cb -> RequestDispatcher.getInstance().sendRequest(app, bind, cb, null));
+        rule.bind(user, "13800002222");
         user.setMobile("13800002222");
 
         openOther(R.string.user_center_modify_password);
@@ -276,6 +261,19 @@ public class UserCenterAccountTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idleUntil(center::isFinishing);
         assertEquals(center.getString(R.string.account_upgrade_success_hint), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void confirmingTheLogoutDialogLogsOutAndClosesTheUserCenter() throws Exception {
+        loginGuest();
+        openOther(R.string.user_center_logout);
+        LogoutDialogFragment dialog = (LogoutDialogFragment) center.getSupportFragmentManager()
+                .findFragmentByTag("logout_dialog");
+        ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        idleUntil(center::isFinishing);
+        assertNull(UserState.getUserInfo());
+        assertEquals(center.getString(R.string.logout_success_hint), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

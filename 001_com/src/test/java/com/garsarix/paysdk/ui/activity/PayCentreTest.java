@@ -26,7 +26,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** D1 (no voucher, coins or no-password Alipay: the pay centre) and D3, the pay centre's channels and checks. */
+/**
+ * D1 (no voucher, coins or no-password Alipay: the pay centre) and D3, the pay centre's channels and checks
+ * (Alipay: PayNoPwdSignTest, whose D5 offer follows an Alipay payment).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PayCentreTest {
 
@@ -52,15 +55,6 @@ public class PayCentreTest {
         firmRadio(centre, firmId).performClick();
         assertTrue(centre.findViewById(R.id.pay_sure_btn).isEnabled());
         centre.findViewById(R.id.pay_sure_btn).performClick();
-    }
-
-    @Test
-    public void alipayPaymentCountsOnceTheServerFindsItPaid() throws Exception {
-        PayActivity centre = PayScreens.paidByAlipay(rule, game, order, outcome);
-        // Paid by Alipay and not signed for paying without password: the signing offer (D5) comes first.
-        PayScreens.signOffer(centre).getView().findViewById(R.id.dialog_alipwd_cancel).performClick();
-        assertEquals(0, outcome.await());
-        assertTrue(centre.isFinishing());
     }
 
     @Test

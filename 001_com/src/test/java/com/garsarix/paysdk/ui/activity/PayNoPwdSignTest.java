@@ -7,6 +7,7 @@ import static com.garsarix.paysdk.ui.activity.PayScreens.paidByAlipay;
 import static com.garsarix.paysdk.ui.activity.PayScreens.signOffer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -93,6 +94,7 @@ public class PayNoPwdSignTest {
         PayActivity centre = paidByAlipay(rule, game, order("cp-1", 6), outcome);
         signOffer(centre).getView().findViewById(R.id.dialog_alipwd_cancel).performClick();
         assertEquals(0, outcome.await());
+        assertTrue(centre.isFinishing());
 
         outcome.heard = null;
         PayActivity again = paidByAlipay(rule, game, order("cp-2", 6), outcome);

@@ -17,7 +17,6 @@ import com.garsarix.paysdk.enter.HMPay;
 import com.garsarix.paysdk.qzone.QzoneActivity;
 import com.garsarix.paysdk.qzone.QzonePayManager;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -48,11 +47,6 @@ public class PayQzoneTest {
         qzone.put("openkey", "K1");
         QzonePayManager.setUserInfo(qzone);
         game = Robolectric.buildActivity(Activity.class).setup().get();
-    }
-
-    @After
-    public void signOutOfQzone() {
-        QzonePayManager.clearUserInfo();
     }
 
     @Test

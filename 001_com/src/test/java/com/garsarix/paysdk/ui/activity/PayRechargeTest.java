@@ -10,11 +10,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alipay.sdk.app.PayTask;
 import com.garsarix.paysdk.R;
 import com.garsarix.paysdk.ServerRule;
 import com.garsarix.paysdk.enter.UserState;
@@ -28,9 +31,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** C17 beyond Alipay (RechargeTest): a custom amount, the other channels, the real-name gate and the double confirm. */
+/** C17: Alipay, a custom amount, the other channels, the real-name gate and the double confirm. */
 @RunWith(RobolectricTestRunner.class)
 public class PayRechargeTest {
 
@@ -69,6 +73,22 @@ public class PayRechargeTest {
     private void awaitPaid() throws Exception {
         idleUntil(() -> RechargeManager.getInstance().rechargeOrder != null
                 && rule.server.markPaid(RechargeManager.getInstance().rechargeOrder.getOrderId()));
+    }
+
+    @Test
+    public void alipayRechargeEndsInTheResultDialogOnceTheOrderIsPaid() throws Exception {
+        open(); // the amounts come from get_rebate_info; the first one (6) is picked
+        PayTask.setNextResult("resultStatus={9000};memo={};result={}");
+        payWith(1);
+        assertEquals(6.0, recharge.rechargeMoney, 0.001);
+        awaitPaid();
+        idleUntil(() -> recharge.dialogShown);
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        ((android.support.v7.app.AlertDialog) dialog).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(recharge.getIntent().hasExtra("rechargeMoney"));
     }
 
     @Test

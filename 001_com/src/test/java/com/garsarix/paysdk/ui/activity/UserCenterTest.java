@@ -122,19 +122,10 @@ public class UserCenterTest {
                 + user.getLoginName() + "&sign="));
 
         WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, vip).setup().get();
-        WebView view = findWebView(web.getWindow().getDecorView());
+        WebView view = web.findViewById(R.id.webview_web);
         assertEquals(url, shadowOf(view).getLastLoadedUrl());
         assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "haima://SDKCharge"));
         assertEquals(RechargeActivity.class.getName(), shadowOf(web).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    private static WebView findWebView(View v) {
-        if (v instanceof WebView) return (WebView) v;
-        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-            WebView w = findWebView(((android.view.ViewGroup) v).getChildAt(i));
-            if (w != null) return w;
-        }
-        return null;
     }
 
     @Test

@@ -50,9 +50,6 @@ public class AliNoPWDPayParam extends RequestInfo {
         this.payType = payType;
     }
 
-    /**
-     * RechargeManager's name for the account (order id) of a recharge, which has no consume info.
-     */
     public void setConsumeInfo(GoodsOrderParams consumeInfo) {
         this.consumeInfo = consumeInfo;
     }
