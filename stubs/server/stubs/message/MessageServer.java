@@ -14,8 +14,10 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -32,7 +34,7 @@ import java.util.concurrent.TimeUnit;
 public class MessageServer {
     private final ObjectMapper mapper = new ObjectMapper();
     private final HttpServer server;
-    private final Map<String, String> signs = new HashMap<String, String>();
+    private final Set<String> signs = new HashSet<String>(); // "cid sign": every sign it issued stays good
     private final Map<String, List<String>> outbox = new HashMap<String, List<String>>();
     private final LinkedBlockingQueue<Message> received = new LinkedBlockingQueue<Message>();
 
@@ -89,7 +91,7 @@ public class MessageServer {
             String cid = data.path("cid").getTextValue();
             if (cid == null) return error(1);
             String sign = UUID.randomUUID().toString();
-            signs.put("m_" + cid, sign);
+            signs.add("m_" + cid + " " + sign);
             Map<String, Object> servInfo = new HashMap<String, Object>();
             servInfo.put("serverIp", host());
             servInfo.put("serverPort", server.getAddress().getPort());
@@ -113,8 +115,7 @@ public class MessageServer {
     }
 
     private boolean signed(JsonNode data) {
-        String sign = signs.get(data.path("cid").getTextValue());
-        return sign != null && sign.equals(data.path("sign").getTextValue());
+        return signs.contains(data.path("cid").getTextValue() + " " + data.path("sign").getTextValue());
     }
 
     private List<String> outboxOf(String cid) {
