@@ -501,11 +501,11 @@ public class InitManager implements DialogCallback, TextCallback {
 
         // report statistics
         ImageTextMessageContent content = currentMessage.getContent();
-        // The last argument joins two ids with a comma: id 12 and messageId 34 give "12,34".
+        // The last argument joins the message's type and id with a comma: type 1 and id 34 give "1,34".
         StatisticsReporter.reportEvent(activity,
                 "6",
                 "101",
-                content.getId()
+                currentMessage.getType()
                         + "," + content.getMessageId());
     }
 

@@ -43,24 +43,6 @@ public class ServerRule extends ExternalResource {
         DialogHelper.loadingDialog = null; // shared across activities; a fresh start has none
         com.garsarix.paysdk.recharge.RechargeManager.getInstance().rechargeOrder = null; // the last recharge's order
         com.garsarix.paysdk.qzone.QzonePayManager.clearUserInfo(); // a Qzone sign-in (B6, D4) is part of the session
-        resetRetries(com.garsarix.paysdk.recharge.PayManager.getInstance(), "rechargeCallback");
-        resetRetries(com.garsarix.paysdk.recharge.RechargeManager.getInstance(), "verifyCallback");
-    }
-
-    /**
-     * The pay and recharge managers are singletons whose verify_order callback counts its retries across
-     * orders (back to 0 only when they run out): a test that got "unpaid" before "paid" would shorten the next one's.
-     */
-    private static void resetRetries(Object manager, String callbackField) {
-        try {
-            java.lang.reflect.Field callback = manager.getClass().getDeclaredField(callbackField);
-            callback.setAccessible(true);
-            java.lang.reflect.Field retries = callback.get(manager).getClass().getDeclaredField("retryCount");
-            retries.setAccessible(true);
-            retries.setInt(callback.get(manager), 0);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** Runs the main looper, its clock following real time (for delayed retries), until done or 30 s. */

@@ -114,8 +114,8 @@ public class GameVoucherAdapter extends BaseAdapter {
         }
         
         holder.name.setText(voucher.getTitle());
-        // The int cast drops any fraction, so an amount of 9.9 shows "¥9".
-        holder.value.setText("¥" + (int)voucher.getAmount());
+        // The amount as the pay screens show it: 9.9 shows "¥9.9".
+        holder.value.setText("¥" + voucher.getAmount());
         // An app count of -1 means the voucher applies to all games.
         if (voucher.getAppCount() == -1) {
             holder.fitField.setText("可适用全部游戏");

@@ -38,6 +38,9 @@ public class FloatManager implements View.OnTouchListener {
     }
 
     public void init(Activity activity) {
+        if (activity != this.activity) {
+            detach();
+        }
         this.activity = activity;
     }
 

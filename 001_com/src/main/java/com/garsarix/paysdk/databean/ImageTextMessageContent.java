@@ -18,7 +18,7 @@ public class ImageTextMessageContent extends JsonBean implements Parcelable {
      */
     private int clickType;
     private String clickUrl;
-    private String category;
+    private int category;
     private int jumpType;
     private String portraitImageUrl;
     private String landscapeImageUrl;
@@ -40,7 +40,7 @@ public class ImageTextMessageContent extends JsonBean implements Parcelable {
         c.content = o.getString("content");
         c.clickType = o.getInt("click_type");
         c.clickUrl = o.optString("click_url", null);
-        c.category = o.optString("category", null);
+        c.category = o.optInt("category");
         c.jumpType = o.optInt("jump_type");
         c.portraitImageUrl = o.optString("portrait_image_url", null);
         c.landscapeImageUrl = o.optString("landscape_image_url", null);
@@ -91,7 +91,7 @@ public class ImageTextMessageContent extends JsonBean implements Parcelable {
         return clickUrl;
     }
 
-    public String getCategory() {
+    public int getCategory() {
         return category;
     }
 
@@ -135,7 +135,7 @@ public class ImageTextMessageContent extends JsonBean implements Parcelable {
         dest.writeString(this.content);
         dest.writeInt(this.clickType);
         dest.writeString(this.clickUrl);
-        dest.writeString(this.category);
+        dest.writeInt(this.category);
         dest.writeInt(this.jumpType);
         dest.writeString(this.portraitImageUrl);
         dest.writeString(this.landscapeImageUrl);
@@ -147,7 +147,7 @@ public class ImageTextMessageContent extends JsonBean implements Parcelable {
         this.content = in.readString();
         this.clickType = in.readInt();
         this.clickUrl = in.readString();
-        this.category = in.readString();
+        this.category = in.readInt();
         this.jumpType = in.readInt();
         this.portraitImageUrl = in.readString();
         this.landscapeImageUrl = in.readString();

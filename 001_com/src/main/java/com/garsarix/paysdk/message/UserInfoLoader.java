@@ -29,6 +29,9 @@ public class UserInfoLoader {
 
     public void loginFromCache() {
         ContactParam nLocalLoginParam = readLoginInfo(FrameworkInfo.getCacheDir());
+        if (nLocalLoginParam == null) {
+            return;
+        }
         RequestDispatcher.getInstance().sendRequest(context, nLocalLoginParam,
                 createLoginCallback(),null);
     }

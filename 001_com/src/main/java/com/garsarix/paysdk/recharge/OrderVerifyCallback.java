@@ -6,8 +6,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Handles the order-verify reply. retryCount lives on the instance, so the retry limit covers
- * every poll made through this callback.
+ * Handles the order-verify reply. retryCount lives on the instance and goes back to 0 whenever a
+ * verify ends, so each order gets the same number of polls.
  */
 class OrderVerifyCallback implements TextCallback {
     final PayManager payManager;
@@ -30,8 +30,8 @@ class OrderVerifyCallback implements TextCallback {
     }
 
     private void handleVerifyResult(int result) {
-        // 0 polls again: message 1007 is sent after 1000 ms, up to 3 times. A fourth 0 resets the
-        // count and reports 4001. 1 starts pay, 2 reports 4005, and any other value does nothing.
+        // 0 polls again: message 1007 is sent after 1000 ms, up to 3 times. A fourth 0 reports 4001.
+        // 1 starts pay, 2 reports 4005, and any other value does nothing. Each end resets the count.
         if (result == 0) {
             // 最多重试3次，每次间隔1秒
             if (retryCount < 3) {
@@ -42,14 +42,17 @@ class OrderVerifyCallback implements TextCallback {
                 payManager.notifyError(4001, "稍后查询!");
             }
         } else if (result == 1) {
+            retryCount = 0;
             payManager.notifyPayStarted();
         } else if (result == 2) {
+            retryCount = 0;
             payManager.notifyError(4005, "订单不存在!");
         }
     }
 
     @Override
     public void onFailure(int code, String message) {
+        retryCount = 0;
         payManager.notifyError(code, message);
     }
 }

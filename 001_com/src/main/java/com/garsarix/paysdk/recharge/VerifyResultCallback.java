@@ -9,7 +9,7 @@ class VerifyResultCallback implements TextCallback {
 
     final RechargeManager manager;
     /**
-     * Reset only when retries run out, never on success or on a final failure.
+     * Back to 0 whenever a verify ends: paid, not found, failed or retries run out.
      */
     int retryCount;
 
@@ -42,13 +42,16 @@ class VerifyResultCallback implements TextCallback {
                 manager.notifyError(4001, "稍后查询!");
             }
         } else if (result == 1) {
+            retryCount = 0;
             manager.notifyRechargeFinished();
         } else if (result == 2) {
+            retryCount = 0;
             manager.notifyError(4005, "订单不存在!");
         }
     }
 
     public void onFailure(int returnCode, String msg) {
+        retryCount = 0;
         manager.notifyError(returnCode, msg);
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Handler;
 import android.util.Log;
 
+import com.garsarix.paysdk.cpapi.ErrorInfoBean;
 import com.garsarix.paysdk.databean.ConsumeOrder;
 import com.garsarix.paysdk.databean.RechargeOrder;
 import com.garsarix.paysdk.databean.WeiXinPayInfo;
@@ -30,13 +31,12 @@ public class WeixinPayChannel implements PayChannel {
         // support is checked.
         IWXAPI api = WXAPIFactory.createWXAPI(this.activity, order.getWeixinPayInfo().getAppId());
         api.registerApp(order.getWeixinPayInfo().getAppId());
-        // Both checks must pass. Otherwise only a log line is written and no message reaches the
-        // handler.
+        // Both checks must pass. Otherwise the handler gets message 1002 with error 105.
         boolean isPaySupported = api.isWXAppInstalled() && api.getWXAppSupportAPI() >= Build.PAY_SUPPORTED_SDK_INT;
         if (isPaySupported) {
             sendWeixinRequest(api,order.getWeixinPayInfo());
         } else {
-            Log.d("WXPay", "微信版本过低或未安装微信！");
+            sendNotSupported();
         }
     }
 
@@ -49,13 +49,22 @@ public class WeixinPayChannel implements PayChannel {
         if (isPaySupported) {
             sendWeixinRequest(api,order.getWeixinPayInfo());
         } else {
-            Log.d("WXPay", "微信版本过低或未安装微信！");
+            sendNotSupported();
         }
     }
 
     @Override
     public void setHandler(Handler handler) {
         this.handler = handler;
+    }
+
+    /** As HuiyuanPayHandler: error 105 to the handler, which ends the payment as failed. */
+    private void sendNotSupported() {
+        Log.d("WXPay", "微信版本过低或未安装微信！");
+        ErrorInfoBean bean = new ErrorInfoBean();
+        bean.setErrorMessage("微信版本过低或未安装微信！");
+        bean.setStateCode(105);
+        handler.sendMessage(handler.obtainMessage(1002, bean));
     }
 
     /**

@@ -72,15 +72,15 @@ public class AppLauncher
             }
             String[] vers = info.versionName.split("\\.");
             String[] vers1 = minVersion.split("\\.");
-            // Any error ends in false, including a non-numeric segment or fewer installed segments
-            // than minVersion has.
+            // A segment the installed version lacks counts as 0; a non-numeric segment ends in false.
             for (int i = 0; i < vers1.length; i++)
             {
-                if (Integer.parseInt(vers[i]) > Integer.parseInt(vers1[i]))
+                int installed = i < vers.length ? Integer.parseInt(vers[i]) : 0;
+                if (installed > Integer.parseInt(vers1[i]))
                 {
                     return false;
                 }
-                else if (Integer.parseInt(vers[i]) < Integer.parseInt(vers1[i]))
+                else if (installed < Integer.parseInt(vers1[i]))
                 {
                     return true;
                 }

@@ -151,16 +151,29 @@ public class HMPayAccountTest {
         assertEquals(View.VISIBLE, floatButton(activity).getVisibility());
         HMPay.onPause(activity);
         assertEquals(View.GONE, floatButton(activity).getVisibility());
+
+        // The game's activity is recreated in the same process: the new one inits the SDK, the player logs in
+        // and it is resumed.
+        Activity recreated = Robolectric.buildActivity(Activity.class).setup().get();
+        initAndWait(recreated);
+        loginGuest();
+        HMPay.onResume(recreated);
+        assertEquals(View.VISIBLE, floatButton(recreated).getVisibility());
     }
 
-    @Test
-    public void clickOnTheFloatButtonOpensTheUserCenter() throws Exception {
+    /** The game's HMPay.init, until init answers. */
+    private static void initAndWait(Activity game) throws Exception {
         final boolean[] initDone = new boolean[1];
-        initGame(activity, new OnCheckUpdateListener() {
+        initGame(game, new OnCheckUpdateListener() {
             public void onCheckUpdateSuccess(boolean hasUpdated, boolean mustUpdated) { initDone[0] = true; }
             public void onCheckUpdateFail(ErrorInfoBean errorInfoBean) { }
         }, false, 0);
         idleUntil(() -> initDone[0]);
+    }
+
+    @Test
+    public void clickOnTheFloatButtonOpensTheUserCenter() throws Exception {
+        initAndWait(activity);
         loginGuest();
         HMPay.onResume(activity);
 

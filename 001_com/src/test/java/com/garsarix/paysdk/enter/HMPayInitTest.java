@@ -127,7 +127,7 @@ public class HMPayInitTest {
     @Test
     public void optionalUpdateCanBeCancelledAndForcedUpdateOnlyConfirmed() throws Exception {
         shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName()).versionName = "1.0";
-        rule.server.publish("android_update_info", new JSONObject().put("package_name", "1.1")
+        rule.server.publish("android_update_info", new JSONObject().put("package_name", "1.0.1")
                 .put("download_url", "https://download.example/game.apk"));
         initGame(activity, listener, false, 0);
         AlertDialog optional = updateDialog();
@@ -174,6 +174,11 @@ public class HMPayInitTest {
                 && ShadowDialog.getLatestDialog().findViewById(R.id.message_dialog_content_iv) != null);
         idleUntil(() -> !rule.server.received("update_message_status").isEmpty());
         assertEquals(12, rule.server.received("update_message_status").get(0).getInt("biz_id"));
+        idleUntil(() -> rule.server.received("client_action_log").stream().anyMatch(e -> "6".equals(e.optString("scene"))));
+        JSONObject shown = rule.server.received("client_action_log").stream().filter(e -> "6".equals(e.optString("scene")))
+                .findFirst().get().getJSONObject("action_attach");
+        assertEquals(1, shown.getInt("message_type"));
+        assertEquals(12, shown.getInt("message_id"));
         assertTrue(answers.isEmpty());
 
         ShadowDialog.getLatestDialog().findViewById(R.id.message_dialog_content_iv).performClick();

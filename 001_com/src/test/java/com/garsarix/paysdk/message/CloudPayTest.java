@@ -19,6 +19,7 @@ import com.veltefen.messagesdk.entity.Message;
 
 import org.json.JSONObject;
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,13 +31,16 @@ import java.nio.file.Files;
 
 import stubs.message.MessageServer;
 
-/** D6/E6: on a cloud device HMPay.pay goes to the message server, and the server's answer comes back. */
+/**
+ * D6/E6: on a cloud device HMPay.pay goes to the message server, and the server's answer comes back;
+ * A3c: a cloud login's failure goes there too.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CloudPayTest {
     private static final File CLOUD_FILE = new File("/system/hmcp-info");
     private byte[] oldCloudFile;
     private boolean madeSystemDir;
-    private MessageServer server;
+    private static MessageServer server; // one for the class: the message SDK stays registered with it
     private boolean initDone;
 
     @Before
@@ -44,13 +48,17 @@ public class CloudPayTest {
         madeSystemDir = CLOUD_FILE.getParentFile().mkdirs();
         oldCloudFile = CLOUD_FILE.exists() ? Files.readAllBytes(CLOUD_FILE.toPath()) : null;
         Files.write(CLOUD_FILE.toPath(), "cloud\n".getBytes("UTF-8"));
-        server = new MessageServer();
+        if (server == null) server = new MessageServer();
         System.setProperty("messagesdk.saasauth.url", server.getRegisterUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
     }
 
     @After
     public void restore() throws Exception {
-        server.stop();
         System.clearProperty("messagesdk.saasauth.url");
         UserState.setUserInfo(null);
         if (oldCloudFile != null) Files.write(CLOUD_FILE.toPath(), oldCloudFile);
@@ -59,8 +67,8 @@ public class CloudPayTest {
         CloudSdk.initMessageSdk(); // cloud mode off again for the tests after this one
     }
 
-    @Test
-    public void payIsSentToMessageServer() throws Exception {
+    /** The game on a cloud device, its message SDK registered and init answered. */
+    private Activity cloudGame() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         File dir = new File(Environment.getExternalStorageDirectory(), "hmcp-apkinfos");
         dir.mkdirs();
@@ -71,6 +79,22 @@ public class CloudPayTest {
             public void onCheckUpdateFail(ErrorInfoBean errorInfoBean) { }
         }, false, 0);
         idleUntil(() -> initDone);
+        return activity;
+    }
+
+    @Test
+    public void loginWithoutTheUserInfoFileIsReportedToTheMessageServer() throws Exception {
+        HMPay.login(cloudGame(), null); // A3c: no <pkg>.info on the device
+        Message[] sent = new Message[1];
+        idleUntil(() -> sent[0] != null || (sent[0] = server.awaitMessage(0)) != null);
+        JSONObject body = new JSONObject(CodecUtils.decryptAesBase64ToString(sent[0].getPayload()));
+        assertEquals("logout", body.getString("method"));
+        assertEquals(3001, body.getJSONObject("error").getInt("code"));
+    }
+
+    @Test
+    public void payIsSentToMessageServer() throws Exception {
+        Activity activity = cloudGame();
         UserState.setUserInfo(UserInfo.fromJson(new JSONObject("{user_id:7,cpid_or_id:'cp7',login_name:'player1',"
                 + "old_login_name_4_client:'',mobile:'',email:'',money:0,haima_coin_money:0,virtual_money:0,"
                 + "safe_level:0,level_id:0,vip_level:0,vip_up_need_money:0,next_vip_level_money:0,"

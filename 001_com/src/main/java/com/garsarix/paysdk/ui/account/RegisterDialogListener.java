@@ -31,7 +31,7 @@ class RegisterDialogListener implements ImageTextDialogCallback {
         owner.onRegisterComplete();
 
         StatisticsReporter.reportEvent(owner.activity, "6", "102",
-                message.getContentId() + "," + message.getContentTitle());
+                message.getCategory() + "," + message.getContentId());
         UserUtils.handleMessageClick(owner.activity, message);
         owner.activity.finish();
     }

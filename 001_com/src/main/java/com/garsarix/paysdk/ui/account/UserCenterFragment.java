@@ -299,7 +299,7 @@ public class UserCenterFragment extends Fragment implements OnClickListener, OnI
             for (int i = 0; i < finalSize; i++) {
                 ImageView view = new ImageView(activity);
                 view.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-                view.setTag((i % 2));
+                view.setTag((i % bannerCount));
                 view.setScaleType(ScaleType.FIT_XY);
                 view.setOnClickListener(this);
                 // The placeholder stays if the download fails, because ImageLoadCallback only logs

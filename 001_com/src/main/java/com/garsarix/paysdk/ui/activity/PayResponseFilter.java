@@ -22,9 +22,9 @@ class PayResponseFilter implements ResponseFilter {
     }
 
     /**
-     * Returns true when the response is consumed as an error (codes 1001, 1002, 1004 and 1011), so
-     * the caller stops handling it. Code 1010 reports an error but still returns false. A missing
-     * return_code or bad JSON is logged and returns false.
+     * Returns true when the response is consumed as an error (codes 1001, 1002, 1004, 1010 and
+     * 1011), so the caller stops handling it. A missing return_code or bad JSON is logged and
+     * returns false.
      */
     public boolean doFilter(String response){
         try {
@@ -44,6 +44,7 @@ class PayResponseFilter implements ResponseFilter {
                 return true;
             }else if (returnCode == 1010) {
                 activity.sendErrorMessage(4006, jObj.getString("error_message"));
+                return true;
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -622,7 +622,7 @@ public class UserModuleActivity extends BaseActivity implements DialogCallback, 
             HMLogger.logDebug(TAG, "showMessageDialog() index = " + index + " : messageContent = " + content.toString());
         }
         //图文消息通知弹框展示上报
-        StatisticsReporter.reportEvent(this, "6", "101", content.getTitle() + "," + content.getMessageId());
+        StatisticsReporter.reportEvent(this, "6", "101", message.getType() + "," + content.getMessageId());
         DialogHelper.showMessageImage(this, message, loginType);
         reportMessageRead(message.getContent(), message.getType());
     }

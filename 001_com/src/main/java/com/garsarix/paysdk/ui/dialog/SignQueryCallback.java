@@ -9,7 +9,8 @@ import com.garsarix.paysdk.dispatch.TextCallback;
 
 /**
  * Polls the sign status. With three retries, at most four replies are handled: the first one plus
- * three reposts, each 1500 ms later. That is 4.5 s of added delay in total.
+ * three reposts, each 1500 ms later. That is 4.5 s of added delay in total. The budget is back to
+ * three once a final result or error is handled, ready for the next signing.
  */
 class SignQueryCallback implements TextCallback {
     // Number of further polls allowed before giving up.
@@ -39,6 +40,7 @@ class SignQueryCallback implements TextCallback {
                     return;
                 }
 
+                retriesLeft = 3;
                 dialog.handleCheckSignResult(result);
                 // isGotoSign is cleared only once a final result or final error is handled, not
                 // while a poll is pending.
@@ -53,6 +55,7 @@ class SignQueryCallback implements TextCallback {
                 return;
             }
 
+            retriesLeft = 3;
             Toast.makeText(dialog.getActivity(), jsonObject.getString("error_message"), Toast.LENGTH_SHORT).show();
             dialog.dismiss();
             if (dialog.dialogListener != null) {
@@ -61,6 +64,7 @@ class SignQueryCallback implements TextCallback {
             dialog.isGotoSign = false;
         } catch (JSONException e) {
             // A parse error closes the dialog at once, with no retry.
+            retriesLeft = 3;
             dialog.dismiss();
             if (dialog.dialogListener != null) {
                 dialog.dialogListener.onSkipped();
@@ -71,6 +75,7 @@ class SignQueryCallback implements TextCallback {
     @Override
     public void onFailure(int status, String message) {
         // A transport failure ends polling immediately and ignores the retries left.
+        retriesLeft = 3;
         Toast.makeText(dialog.getActivity(), message, Toast.LENGTH_SHORT).show();
         dialog.dismiss();
         if (dialog.dialogListener != null) {

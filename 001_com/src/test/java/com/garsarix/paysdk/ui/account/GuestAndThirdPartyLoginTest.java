@@ -34,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 
@@ -81,7 +82,7 @@ public class GuestAndThirdPartyLoginTest extends LoginScreens {
         awaitToast(screen.getString(R.string.user_login_alipay_user_cancel));
         assertNull(loggedIn);
 
-        AuthTask.setNextResult("resultStatus={9000};memo={};result={success=\"true\"&result_code=\"200\"&auth_code=\"A1\"}");
+        AuthTask.setNextResult("resultStatus={9000};memo={};result={success=\"true\"&result_code=\"200\"&auth_code=\"A1\"&user_id=\"2088001\"}");
         click(screen, R.id.user_login_third_login_icon);
         awaitToast(screen.getString(R.string.user_login_alipay_login_success));
         keepAccount(screen);
@@ -123,7 +124,7 @@ public class GuestAndThirdPartyLoginTest extends LoginScreens {
         meta.putString("HMKey", "000002944");
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo(pkg)
                 .applicationInfo.metaData = meta;
-        UserState.setOrderList(Arrays.asList(PayChannel.ALI));
+        UserState.setOrderList(new ArrayList<>()); // neither Alipay nor WeChat login offered
         UserModuleActivity screen = openLogin();
         idleUntil(() -> view(screen, R.id.user_login_third_login_qzone).isShown());
 

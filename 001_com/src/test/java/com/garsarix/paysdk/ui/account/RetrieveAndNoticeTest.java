@@ -160,8 +160,15 @@ public class RetrieveAndNoticeTest extends LoginScreens {
         idleUntil(() -> !rule.server.received("update_message_status").isEmpty());
         assertEquals(7, rule.server.received("update_message_status").get(0).getInt("biz_id"));
 
-        notice.getView().findViewById(R.id.message_dialog_close_iv).performClick();
+        // Tapping it (a notice without a category) reports message type 0 and its id, then lets the game know.
+        notice.getView().findViewById(R.id.message_dialog_content_iv).performClick();
         assertNotNull(loggedIn);
         assertTrue(screen.isFinishing());
+        java.util.function.Predicate<JSONObject> tapped = e -> "6".equals(e.optString("scene")) && "102".equals(e.optString("action"));
+        idleUntil(() -> rule.server.received("client_action_log").stream().anyMatch(tapped));
+        JSONObject tap = rule.server.received("client_action_log").stream().filter(tapped).findFirst().get()
+                .getJSONObject("action_attach");
+        assertEquals(0, tap.getInt("message_type"));
+        assertEquals(7, tap.getInt("message_id"));
     }
 }

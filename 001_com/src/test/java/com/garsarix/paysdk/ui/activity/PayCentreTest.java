@@ -117,13 +117,24 @@ public class PayCentreTest {
 
     @Test
     public void verifyOrderRetriesThreeTimesThenGivesUpAndReportsAMissingOrder() throws Exception {
+        // An order found paid at the second poll leaves the next order its full polls.
+        PayActivity paid = payCentre();
+        payWith(paid, 3);
+        com.unionpay.uppay.PayActivity.setNextResult("success");
+        answer(paid);
+        idleUntil(() -> rule.server.received("verify_order").size() == 1);
+        rule.server.markPaid("cp-1");
+        assertEquals(0, outcome.await());
+        assertEquals(2, rule.server.received("verify_order").size());
+
+        outcome.heard = null;
         PayActivity centre = payCentre();
         payWith(centre, 3);
         com.unionpay.uppay.PayActivity.setNextResult("success");
         answer(centre);
         assertEquals(4001, outcome.await());
         assertEquals("稍后查询!", outcome.message());
-        assertEquals(4, rule.server.received("verify_order").size());
+        assertEquals(2 + 4, rule.server.received("verify_order").size());
 
         outcome.heard = null;
         PayActivity again = payCentre();
@@ -141,9 +152,11 @@ public class PayCentreTest {
         int[] codes = {4004, 4004, 4004, 4006, 40007};
         for (int i = 0; i < returnCodes.length; i++) {
             outcome.heard = null;
+            outcome.failures = 0;
             rule.server.refuseNext("create_consume_order", returnCodes[i], "refused " + returnCodes[i]);
             payWith(payCentre(), 1);
             assertEquals(codes[i], outcome.await());
+            assertEquals("one failure for one order", 1, outcome.failures);
             if (codes[i] == 4004) assertEquals("refused " + returnCodes[i], outcome.message());
         }
     }

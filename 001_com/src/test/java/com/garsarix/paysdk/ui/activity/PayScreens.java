@@ -33,9 +33,10 @@ import org.robolectric.shadows.ShadowActivity;
 /** The pay tests' shared steps: the game's order and listener, and the screens the SDK opens. */
 final class PayScreens {
 
-    /** What the game's OnPayListener heard first: null until then, "paid" or the ErrorInfoBean. */
+    /** What the game's OnPayListener heard first: null until then, "paid" or the ErrorInfoBean; and how many failures. */
     static final class Outcome implements OnPayListener {
         Object heard;
+        int failures;
 
         @Override
         public void onPaySuccess(CPOrderInfo orderInfo) {
@@ -44,6 +45,7 @@ final class PayScreens {
 
         @Override
         public void onPayFailed(CPOrderInfo orderInfo, ErrorInfoBean error) {
+            failures++;
             if (heard == null) heard = error;
         }
 

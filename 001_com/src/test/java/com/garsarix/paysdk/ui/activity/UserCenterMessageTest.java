@@ -157,6 +157,7 @@ public class UserCenterMessageTest {
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog got = (AlertDialog) ((DialogFragment) box.getSupportFragmentManager()
                 .findFragmentByTag("get_voucher_dialog")).getDialog();
+        assertEquals("查看代金券", got.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
         got.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         // It leads to the voucher list, which now holds the voucher.
