@@ -44,8 +44,9 @@ final class Methods {
         int kind = 1;
         boolean upgraded, certified, noPwdSigned;
         double coins;
-        /** Given by a test (StandInServer.addMessage/addVoucher/addProp), in the shape the SDK reads. */
-        final List<JSONObject> messages = new ArrayList<>(), vouchers = new ArrayList<>(), props = new ArrayList<>();
+        /** Given by a test (StandInServer.addMessage/addVoucher/addProp/addNotice), in the shape the SDK reads. */
+        final List<JSONObject> messages = new ArrayList<>(), vouchers = new ArrayList<>(), props = new ArrayList<>(),
+                notices = new ArrayList<>();
         final Set<Integer> readMessages = new HashSet<>();
         final Set<String> replacedTokens = new HashSet<>();
 
@@ -144,7 +145,10 @@ final class Methods {
                 return new JSONObject().put("auth_info", encode("access_token=" + hex() + "&openid=" + hex()));
             case "third_fast_login": {
                 JSONObject auth = p.optJSONObject("auth_result");
-                String who = auth != null ? auth.optString("openid", auth.toString()) : "";
+                // Alipay's sign-in result names its user (user_id="..." in result); others carry an openid.
+                java.util.regex.Matcher alipayUser = java.util.regex.Pattern.compile("user_id=\"([^\"]+)\"")
+                        .matcher(auth != null ? auth.optString("result") : "");
+                String who = alipayUser.find() ? alipayUser.group(1) : auth != null ? auth.optString("openid", auth.toString()) : "";
                 if (who.isEmpty()) who = p.optString("authcode", p.optString("target_id"));
                 if (who.isEmpty()) throw refused("Authorization missing");
                 String key = p.optInt("third_auth_type") + ":" + who;
@@ -282,14 +286,35 @@ final class Methods {
                 }
                 return new JSONObject().put("pay_types", types);
             }
-            case "get_rebate_info":
-                auth(p);
-                return new JSONObject().put("default_price", "6|30|98");
+            case "get_rebate_info": {
+                a = auth(p);
+                JSONObject rebate = new JSONObject().put("default_price", DEFAULT_PRICES);
+                // The card asked for by id; else the account's first unused card, which the recharge page offers.
+                int cardId = p.optInt("recharge_return_card_id");
+                for (JSONObject other : a.props) {
+                    if (cardId == 0 && other.optInt("state") == 1) cardId = other.getInt("id");
+                }
+                if (cardId == 0) return rebate;
+                JSONObject prop = card(a, cardId);
+                int count = 0;
+                for (JSONObject other : a.props) {
+                    if (other.optInt("state") == 1 && other.optString("title").equals(prop.optString("title"))) count++;
+                }
+                JSONArray prices = new JSONArray();
+                for (String price : DEFAULT_PRICES.split("\\|")) {
+                    double money = Double.parseDouble(price);
+                    prices.put(new JSONObject().put("recharge_money", money).put("back_money", back(money, prop)));
+                }
+                return rebate.put("card", new JSONObject().put("id", cardId).put("title", prop.getString("title"))
+                        .put("description", prop.optString("content")).put("percentage", prop.getInt("percentage"))
+                        .put("count", count).put("act_price_list", prices));
+            }
             case "get_charge_back_money": {
-                auth(p);
+                a = auth(p);
                 JSONArray back = new JSONArray();
                 JSONArray asked = p.optJSONArray("money_list");
-                for (int i = 0; asked != null && i < asked.length(); i++) back.put(0);
+                JSONObject prop = p.optInt("activity_type") == 2 ? card(a, p.optInt("prop_id")) : null;
+                for (int i = 0; asked != null && i < asked.length(); i++) back.put(prop == null ? 0 : back(asked.getDouble(i), prop));
                 return new JSONObject().put("charge_back_money_list", back);
             }
             case "create_recharge_order": {
@@ -405,10 +430,10 @@ final class Methods {
         return init;
     }
 
-    /** kind: 0 a message (message_infos item), 1 a voucher (voucher_list item), 2 a prop (prop_list item). */
+    /** kind: 0 a message (message_infos item), 1 a voucher (voucher_list item), 2 a prop (prop_list item), 3 a notice (notice_list item). */
     synchronized void give(String account, int kind, JSONObject item) {
         Account a = existing(account);
-        (kind == 0 ? a.messages : kind == 1 ? a.vouchers : a.props).add(item);
+        (kind == 0 ? a.messages : kind == 1 ? a.vouchers : kind == 2 ? a.props : a.notices).add(item);
     }
 
     synchronized String codeFor(String phoneOrEmail) {
@@ -550,6 +575,21 @@ final class Methods {
         return read;
     }
 
+    private static final String DEFAULT_PRICES = "6|30|98";
+
+    /** The account's unused recharge-return card (prop) with this id. */
+    private static JSONObject card(Account a, int id) {
+        for (JSONObject prop : a.props) {
+            if (prop.optInt("id") == id && prop.optInt("state") == 1) return prop;
+        }
+        throw refused("No such recharge-return card");
+    }
+
+    /** What a card gives back on a recharge: its percentage of the money, to the cent. */
+    private static double back(double money, JSONObject card) {
+        return Math.round(money * card.getInt("percentage")) / 100.0;
+    }
+
     /** The account's voucher with this id (get_vouchers' "id"), or null. */
     private static JSONObject voucher(Account a, int id) {
         for (JSONObject v : a.vouchers) {
@@ -584,7 +624,7 @@ final class Methods {
         return new JSONObject().put("is_certified", a.certified ? 1 : 0).put("user_id", a.id)
                 .put("cpid_or_id", String.valueOf(a.id)).put("login_name", a.loginName)
                 .put("old_login_name_4_client", a.loginName).put("mobile", a.mobile).put("email", a.email)
-                .put("money", 0).put("haima_coin_money", a.coins).put("virtual_money", 0)
+                .put("money", a.coins).put("haima_coin_money", a.coins).put("virtual_money", 0)
                 .put("safe_level", safeLevel(a)).put("level_id", a.levelId()).put("vip_level", 0)
                 .put("vip_up_need_money", 0).put("next_vip_level_money", 0).put("user_recharge_money", recharged)
                 .put("nick_name", a.loginName).put("token", a.token).put("v_token", Integer.toHexString(a.token.hashCode()))
@@ -602,7 +642,7 @@ final class Methods {
         for (JSONObject m : a.messages) {
             if (m.has("image_and_text_message") && !read.contains(m)) popUps.put(m);
         }
-        return userInfo(a).put("message_list", popUps).put("notice_list", new JSONArray());
+        return userInfo(a).put("message_list", popUps).put("notice_list", new JSONArray(a.notices));
     }
 
     private Order order(Account a, JSONObject p, int type, String cpOrderId, String goodsName) {

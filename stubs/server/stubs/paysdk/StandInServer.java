@@ -116,6 +116,11 @@ public final class StandInServer {
         methods.give(account, 2, prop);
     }
 
+    /** Gives an account a notice: a notice_list item of its login reply, shown as a user-center banner. */
+    public void addNotice(String account, JSONObject notice) {
+        methods.give(account, 3, notice);
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         byte[] body;
         int status = 200;

@@ -81,18 +81,20 @@ public class UserCenterTest {
         rule.server.addVoucher(user.getLoginName(), new JSONObject().put("id", "7").put("title", "Five off").put("type", 0)
                 .put("amount", 5).put("app_count", -1).put("app_name", "all").put("begin_time", "2020-01-01 00:00:00")
                 .put("end_time", "2099-01-01 00:00:00"));
+        rule.server.setCoins(user.getLoginName(), 88.5);
         open();
 
         assertEquals("云帆账号：" + user.getLoginName(), text(center.getWindow().getDecorView(), R.id.user_center_account_name_tv));
         assertEquals("VIP0", text(center.getWindow().getDecorView(), R.id.user_center_vip_tv));
         assertEquals(View.VISIBLE, center.findViewById(R.id.user_center_money_tv).getVisibility());
+        assertEquals("余额：88.5", text(center.getWindow().getDecorView(), R.id.user_center_money_tv).trim());
         // Item 1 is the voucher entry; the count comes from the server's voucher list.
         assertEquals("可用：1张", text(grid.getAdapter().getView(1, null, grid), R.id.item_content_tv));
         assertEquals(user.getLoginName(), UserState.getUserInfo().getLoginName());
     }
 
     @Test
-    public void aWebBannerOpensItsPage() throws Exception {
+    public void aWebBannerOpensItsPageFromEachOfItsPages() throws Exception {
         UserState.setChannelList(Collections.singletonList(NoticeMessage.fromJson(new JSONObject()
                 .put("notice_id", 3).put("title", "Spring event").put("action_type", 1)
                 .put("click_url", "https://api.vendor.example/user_server/document/event")
@@ -101,16 +103,15 @@ public class UserCenterTest {
         open();
         ViewPager pager = center.findViewById(R.id.user_center_viewpager);
         shadowOf(Looper.getMainLooper()).idle();
-        View shown = null;
+        // One banner is shown on two pages, so the pager can wrap.
+        assertEquals(2, pager.getChildCount());
         for (int i = 0; i < pager.getChildCount(); i++) {
-            if (Integer.valueOf(0).equals(pager.getChildAt(i).getTag())) shown = pager.getChildAt(i);
+            pager.getChildAt(i).performClick();
+            Intent page = shadowOf(center).getNextStartedActivity();
+            assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+            assertEquals("https://api.vendor.example/user_server/document/event", page.getStringExtra("click_url"));
+            assertEquals("Spring event", page.getStringExtra("title"));
         }
-        shown.performClick();
-
-        Intent page = shadowOf(center).getNextStartedActivity();
-        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
-        assertEquals("https://api.vendor.example/user_server/document/event", page.getStringExtra("click_url"));
-        assertEquals("Spring event", page.getStringExtra("title"));
     }
 
     @Test

@@ -50,7 +50,7 @@ public class UserCenterVoucherTest {
 
     private void giveVoucher(String id, String games) throws Exception {
         rule.server.addVoucher(user.getLoginName(), new JSONObject().put("id", id).put("title", "Voucher " + id)
-                .put("type", 0).put("amount", 5).put("app_count", 2).put("app_name", games)
+                .put("type", 0).put("amount", 2.5).put("app_count", 2).put("app_name", games)
                 .put("begin_time", "2020-01-01 00:00:00").put("end_time", "2099-01-01 00:00:00"));
     }
 
@@ -109,6 +109,8 @@ public class UserCenterVoucherTest {
         VoucherActivity vouchers = Robolectric.buildActivity(VoucherActivity.class, fromUserCenter(1)).setup().get();
         ListView list = loaded(vouchers, R.id.game_voucher_content_lv, 1);
         assertEquals(1, rule.server.received("get_vouchers").get(0).getInt("search_type"));
+        assertEquals("¥2.5", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.game_voucher_value_tv))
+                .getText().toString());
         assertEquals(View.GONE, vouchers.findViewById(R.id.game_voucher_bottom_ll).getVisibility());
 
         list.getAdapter().getView(0, null, list).findViewById(R.id.game_voucher_watch_all_bt).performClick();
@@ -128,11 +130,15 @@ public class UserCenterVoucherTest {
     }
 
     @Test
-    public void aReturnCardPickedOnTheRechargePageGoesBack() throws Exception {
+    public void aReturnCardPickedOnTheRechargePageGoesBackAndGivesItsRebate() throws Exception {
         giveCard(52, 2);
         giveCard(51, 1);
-        RechargeReCardAct cards = Robolectric.buildActivity(RechargeReCardAct.class, forResult(RechargeReCardAct.class))
-                .setup().get();
+        // The recharge page offers the account's card; its row opens the card list.
+        RechargeActivity recharge = Robolectric.buildActivity(RechargeActivity.class).setup().get();
+        idleUntil(() -> recharge.findViewById(R.id.recharge_back_card_linear).isShown());
+        recharge.findViewById(R.id.ll_back_card).performClick();
+        Intent picker = shadowOf(recharge).getNextStartedActivityForResult().intent;
+        RechargeReCardAct cards = Robolectric.buildActivity(RechargeReCardAct.class, picker).setup().get();
         ListView list = loaded(cards, R.id.recharge_return_card_list, 2);
 
         // A used card can't be picked.
@@ -145,6 +151,17 @@ public class UserCenterVoucherTest {
         assertTrue(cards.isFinishing());
         assertEquals(10003, shadowOf(cards).getResultCode());
         assertEquals(51, shadowOf(cards).getResultIntent().getIntExtra("prop_id", -1));
+
+        // Back on the recharge page: the card, its 10% on the first amount, and the recharge goes on.
+        shadowOf(recharge).receiveResult(picker, shadowOf(cards).getResultCode(), shadowOf(cards).getResultIntent());
+        idleUntil(() -> rule.server.received("get_rebate_info").size() == 2);
+        assertEquals(51, rule.server.received("get_rebate_info").get(1).getInt("recharge_return_card_id"));
+        idleUntil(() -> "0.6".equals(((TextView) recharge.findViewById(R.id.recharge_obtain_value_text)).getText().toString()));
+        assertEquals("Card 51", ((TextView) recharge.findViewById(R.id.recharge_back_card_title_text)).getText().toString());
+        recharge.findViewById(R.id.go_to_recharge_button).performClick();
+        PayScreens.firmRadio(recharge, 1).performClick();
+        recharge.findViewById(R.id.recharge_sure_btn).performClick();
+        idleUntil(() -> rule.server.received("create_recharge_order").size() == 1);
     }
 
     @Test
