@@ -22,6 +22,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.garsarix.paysdk.R;
 import com.garsarix.paysdk.ServerRule;
+import com.garsarix.paysdk.util.SharedPrefs;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -78,6 +79,37 @@ public class PayNoPwdSignTest {
         assertNull(outcome.heard);
         offer.getView().findViewById(R.id.dialog_alipwd_success_sure).performClick();
         assertEquals(0, outcome.await());
+    }
+
+    @Test
+    public void aSecondSigningGetsAsManyStatusChecksAsTheFirst() throws Exception {
+        PackageInfo alipay = new PackageInfo();
+        alipay.packageName = "com.eg.android.AlipayGphone";
+        shadowOf(game.getPackageManager()).installPackage(alipay);
+        // The first signing needs one re-check (a busy answer); the next one, a day later, needs all three.
+        for (int busy = 1; busy <= 3; busy += 2) {
+            outcome.heard = null;
+            PayActivity centre = paidByAlipay(rule, game, order("cp-" + busy, 6), outcome);
+            Fragment offer = signOffer(centre);
+            offer.getView().findViewById(R.id.dialog_alipwd_sure).performClick();
+            idleUntil(() -> shadowOf(centre).peekNextStartedActivity() != null);
+            shadowOf(centre).getNextStartedActivity(); // to Alipay, where the player signs or not
+            rule.server.setNoPwdSigned(account, busy == 3);
+            int before = rule.server.received("check_ali_no_pwd_auth_status").size();
+            rule.server.refuseNext("check_ali_no_pwd_auth_status", 1002, "busy");
+            InstrumentationRegistry.getInstrumentation().callActivityOnPause(centre);
+            InstrumentationRegistry.getInstrumentation().callActivityOnResume(centre);
+            for (int i = 1; i < busy; i++) {
+                int checks = before + i;
+                idleUntil(() -> rule.server.received("check_ali_no_pwd_auth_status").size() == checks);
+                rule.server.refuseNext("check_ali_no_pwd_auth_status", 1002, "busy");
+            }
+            idleUntil(() -> offer.getView().findViewById(R.id.dialog_alipwd_sign_success_layout).getVisibility() == View.VISIBLE);
+            assertEquals(busy == 3 ? "Enabled" : "Not enabled", text(offer, R.id.dialog_alipwd_success_title));
+            offer.getView().findViewById(R.id.dialog_alipwd_success_sure).performClick();
+            assertEquals(0, outcome.await());
+            SharedPrefs.putLong(game, "alipay_sign_dialog_time", 0L); // a day has passed
+        }
     }
 
     @Test
