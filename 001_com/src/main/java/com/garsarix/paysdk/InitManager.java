@@ -614,6 +614,10 @@ public class InitManager implements DialogCallback, TextCallback {
             e.printStackTrace();
             HmLogger.debug("初始化失败 = " + e);
             HmLogger.error("请求初始化接口结束并出现解析异常");
+            ApiResult result = new ApiResult();
+            result.setCode(1006);
+            result.setMessage(String.valueOf(e));
+            sendResultMessage(result, REQUEST_INIT, INIT_FAIL_MESSAGE);
         }
     }
 
