@@ -46,13 +46,16 @@ public class GameVoucherAdapter extends BaseAdapter {
     }
 
     /**
-     * Null or empty input keeps the current list. selectedPosition is not reset, so afterwards it
-     * points at whichever voucher now holds that index.
+     * Null or empty input keeps the current list. selectedPosition is kept while still in range, so
+     * afterwards it points at whichever voucher now holds that index; otherwise it is cleared.
      */
     public void setVouchers(List vouchers) {
         if (vouchers != null && vouchers.size() > 0) {
             this.vouchers.clear();
             this.vouchers.addAll(vouchers);
+            if (selectedPosition >= this.vouchers.size()) {
+                selectedPosition = -1;
+            }
         }
     }
 
