@@ -142,6 +142,9 @@ public class UserCenterMiddleAdapter extends BaseAdapter {
         // icon and title set.
         try {
             boolean showRedPoint;
+            holder.content.setText("");
+            holder.redPoint.setVisibility(View.GONE);
+            holder.messageNum.setVisibility(View.GONE);
             // VIP positions: 0 recharge, 1 voucher, 2 prop, 3 gift, 4 message, 5 VIP.
             if (vipEnabled) {
                 switch (position) {
@@ -200,8 +203,8 @@ public class UserCenterMiddleAdapter extends BaseAdapter {
                         break;
                 }
             } else {
-                // Non-VIP positions: 0 voucher, 1 gift, 2 message. Position 1 sets nothing beyond
-                // icon and title.
+                // Non-VIP positions: 0 voucher, 1 gift, 2 message. Position 1 keeps the cleared
+                // content, red point and badge set above.
                 switch (position) {
                     case 0:
                         showRedPoint = SharedPrefs.getBoolean(context, "show_voucher_red_point", false);
