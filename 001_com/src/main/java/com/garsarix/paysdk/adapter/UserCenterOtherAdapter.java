@@ -100,10 +100,12 @@ public class UserCenterOtherAdapter extends BaseAdapter {
             itemView.setTag(holder);
         }
         try {
-            // Only the security center row at position 0 ever changes redHint visibility.
+            // Only the security center row at position 0 can ever show redHint.
             if (position == 0) {
                 boolean demo = SharedPrefs.getBoolean(context, "show_security_red_point", false);
                 holder.redHint.setVisibility(demo ? View.VISIBLE : View.GONE);
+            } else {
+                holder.redHint.setVisibility(View.GONE);
             }
         } catch (Exception e) {
             // Icon and title are set after this block, so they still appear when the flag read
