@@ -49,11 +49,17 @@ class QueryOrderCallback implements TextCallback {
                         json.getString("error_message"),
                         listener,
                         orderNo);
+                return;
             }
+            owner.notifyQueryFailed(returnCode,
+                    json.optString("error_message"),
+                    listener,
+                    orderNo);
 
         } catch (JSONException e) {
             e.printStackTrace();
             HMLogger.logDebugWithError("PayInsideCaller", "response-jsonErr-doFilter", e);
+            onFailure(-1, e.getMessage());
         }
     }
 

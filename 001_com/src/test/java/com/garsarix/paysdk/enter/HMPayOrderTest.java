@@ -127,10 +127,13 @@ public class HMPayOrderTest {
         rule.server.refuseNext("verify_order", 1002, "busy");
         HMPay.queryOrder(activity, "cp-1", queryListener);
         idleUntil(() -> results.size() == 4);
-        rule.server.stop();
+        rule.server.refuseNext("verify_order", 1005, "upgraded");
         HMPay.queryOrder(activity, "cp-1", queryListener);
         idleUntil(() -> results.size() == 5);
-        assertEquals("[cp-1 failed 40002, cp-1 failed 50001]", results.subList(3, 5).toString());
+        rule.server.stop();
+        HMPay.queryOrder(activity, "cp-1", queryListener);
+        idleUntil(() -> results.size() == 6);
+        assertEquals("[cp-1 failed 40002, cp-1 failed 1005, cp-1 failed 50001]", results.subList(3, 6).toString());
     }
 
     @Test
