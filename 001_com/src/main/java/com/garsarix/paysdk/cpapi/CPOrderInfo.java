@@ -123,6 +123,7 @@ public class CPOrderInfo implements Parcelable {
 		dest.writeFloat(this.goodsPrice);
 		dest.writeString(this.gameName);
 		dest.writeString(this.showUrl);
+		dest.writeString(this.goodsDesc);
 	}
 
 	/**
@@ -135,5 +136,6 @@ public class CPOrderInfo implements Parcelable {
 		this.goodsPrice = in.readFloat();
 		this.gameName = in.readString();
 		this.showUrl = in.readString();
+		this.goodsDesc = in.readString();
 	}
 }
