@@ -17,6 +17,8 @@ public class DesUtils {
 		if (message == null || message.length() == 0)
 			return null;
 		final byte[] bytes = encryptDes(key.getBytes(), message);
+		if (bytes == null)
+			return null;
 		final String b64_encryed = Base64.encodeToString(bytes, Base64.DEFAULT);
 		return b64_encryed;
 	}
