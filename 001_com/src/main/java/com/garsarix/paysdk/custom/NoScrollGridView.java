@@ -19,13 +19,13 @@ public class NoScrollGridView extends GridView {
     }
 
     /**
-     * Height is always AT_MOST 2047 px, whatever the parent's height spec, so the grid sizes to
-     * its rows up to that limit.
+     * Height is always AT_MOST the largest size a measure spec can hold, whatever the parent's
+     * height spec, so the grid sizes to all its rows.
      */
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int expandSpec = MeasureSpec.makeMeasureSpec(
-                2047, MeasureSpec.AT_MOST);
+                Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
         super.onMeasure(widthMeasureSpec, expandSpec);
 
     }
