@@ -26,12 +26,12 @@ public class AlipayResult
     while (j < k)
     {
       paramString = arrayOfString[j];
-      // Segments are matched by prefix, so a resultStatus segment also passes the result test. The
+      // Segments are matched by prefix, and a resultStatus segment is not taken as the result. The
       // last matching segment sets the value.
       if (paramString.startsWith("resultStatus")) {
         this.resultStatus = extractSection(paramString, "resultStatus");
       }
-      if (paramString.startsWith("result")) {
+      else if (paramString.startsWith("result")) {
         this.result = extractSection(paramString, "result");
       }
       if (paramString.startsWith("memo")) {
@@ -40,7 +40,7 @@ public class AlipayResult
       j += 1;
     }
     // The result body is split on '&' into key="value" pairs.
-    arrayOfString = result.split("&");
+    arrayOfString = result == null ? new String[0] : result.split("&");
     k = arrayOfString.length;
     j = 0;
     while (j < k)
