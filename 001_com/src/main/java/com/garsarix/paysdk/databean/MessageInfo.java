@@ -62,9 +62,9 @@ public  class MessageInfo extends JsonBean implements Parcelable {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("type", type);
         jsonObject.put("push_time", pushTime);
-        jsonObject.put("image_and_text_message", imageTextMessage.toJson2());
-        jsonObject.put("voucher_message", voucherMessage.toJson2());
-        jsonObject.put("prop_message",propMessage.toJson2());
+        jsonObject.put("image_and_text_message", imageTextMessage == null ? null : imageTextMessage.toJson2());
+        jsonObject.put("voucher_message", voucherMessage == null ? null : voucherMessage.toJson2());
+        jsonObject.put("prop_message",propMessage == null ? null : propMessage.toJson2());
         return jsonObject;
     }
 
