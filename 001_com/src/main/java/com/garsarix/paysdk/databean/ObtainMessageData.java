@@ -50,7 +50,7 @@ public  class ObtainMessageData extends JsonBean implements Parcelable {
      * Returns a copy, so callers cannot change the bean's own list.
      */
     public List getMessageInfos() {
-        return  new ArrayList(messageInfos);
+        return  messageInfos == null ? new ArrayList() : new ArrayList(messageInfos);
     }
 
     @Override
