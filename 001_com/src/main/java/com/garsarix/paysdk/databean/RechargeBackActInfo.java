@@ -82,6 +82,7 @@ public class RechargeBackActInfo extends JsonBean implements Parcelable {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("title", title);
         jsonObject.put("description", description);
+        jsonObject.put("vip_message", vipMessage);
         jsonObject.put("banner",banner);
 
         JSONArray array = new JSONArray();
