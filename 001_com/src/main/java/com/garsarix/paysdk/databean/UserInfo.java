@@ -70,7 +70,7 @@ public class UserInfo extends JsonBean implements Parcelable {
         userInfo.safeLevel = json.getInt("safe_level");
         userInfo.levelId = json.getInt("level_id");
         userInfo.vipLevel = json.getInt("vip_level");
-        userInfo.vipUpNeedMoney = json.getInt("vip_up_need_money");
+        userInfo.vipUpNeedMoney = json.getDouble("vip_up_need_money");
         userInfo.nextVipLevelMoney = json.getDouble("next_vip_level_money");
         userInfo.userRechargeMoney = json.getDouble("user_recharge_money");
         userInfo.nickName = json.getString("nick_name");
@@ -208,6 +208,7 @@ public class UserInfo extends JsonBean implements Parcelable {
     @Override
     public JSONObject toJson2() throws JSONException {
         JSONObject json = new JSONObject();
+        json.put("is_certified", certified ? 1 : 0);
         json.put("user_id", userId);
         json.put("cpid_or_id", cpidOrId);
         json.put("login_name", loginName);
@@ -272,6 +273,7 @@ public class UserInfo extends JsonBean implements Parcelable {
         dest.writeDouble(this.virtualMoney);
         dest.writeDouble(this.haimaCoinMoney);
         dest.writeInt(this.supportVirtualMoney);
+        dest.writeByte(this.certified ? (byte) 1 : (byte) 0);
     }
 
     public static final Creator CREATOR = new UserInfoCreator();
@@ -306,6 +308,7 @@ public class UserInfo extends JsonBean implements Parcelable {
         this.virtualMoney = in.readDouble();
         this.haimaCoinMoney = in.readDouble();
         this.supportVirtualMoney = in.readInt();
+        this.certified = in.readByte() != 0;
     }
 
 }
