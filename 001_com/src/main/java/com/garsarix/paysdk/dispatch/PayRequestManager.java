@@ -30,7 +30,7 @@ import com.garsarix.paysdk.g.e.order.OrderRequestSender;
  */
 public final class PayRequestManager {
 
-    private static PayRequestManager instance = null;
+    private static volatile PayRequestManager instance = null;
     private PayRequestSender sender;
 
     private PayRequestManager() {
@@ -43,8 +43,11 @@ public final class PayRequestManager {
     public static PayRequestManager getInstance() {
         if (instance == null) {
             synchronized (PayRequestManager.class) {
-                instance = new PayRequestManager();
-                instance.sender = new OrderRequestSender();
+                if (instance == null) {
+                    PayRequestManager created = new PayRequestManager();
+                    created.sender = new OrderRequestSender();
+                    instance = created;
+                }
             }
         }
         return instance;
