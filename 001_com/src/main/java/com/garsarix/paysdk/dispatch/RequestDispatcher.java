@@ -31,7 +31,7 @@ import com.garsarix.paysdk.g.e.account.AccountRequestSender;
  */
 public class RequestDispatcher {
 
-    private static RequestDispatcher instance = null;
+    private static volatile RequestDispatcher instance = null;
     private RequestSink sender;
 
     private RequestDispatcher() {
@@ -46,8 +46,9 @@ public class RequestDispatcher {
         if (instance == null) {
             synchronized (RequestDispatcher.class) {
                 if (instance == null) {
-                    instance = new RequestDispatcher();
-                    instance.sender = new AccountRequestSender();
+                    RequestDispatcher dispatcher = new RequestDispatcher();
+                    dispatcher.sender = new AccountRequestSender();
+                    instance = dispatcher;
                 }
             }
         }
