@@ -6,7 +6,7 @@ import com.garsarix.paysdk.network.GeneralRequestSender;
 
 public class RequestManager {
 
-    private static RequestManager instance = null;
+    private static volatile RequestManager instance = null;
     private RequestSender sender;
 
     private RequestManager() {
@@ -19,8 +19,11 @@ public class RequestManager {
     public static RequestManager getInstance() {
         if (instance == null) {
             synchronized (RequestManager.class) {
-                instance = new RequestManager();
-                instance.sender = new GeneralRequestSender();
+                if (instance == null) {
+                    RequestManager manager = new RequestManager();
+                    manager.sender = new GeneralRequestSender();
+                    instance = manager;
+                }
             }
         }
         return instance;
