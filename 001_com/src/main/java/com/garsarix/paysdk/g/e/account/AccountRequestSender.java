@@ -162,6 +162,7 @@ public class AccountRequestSender implements RequestSink{
     public void sendRequest(Context context, LoginParam param, TextCallback callback, FilterChain chain) {
         LogoutRequest request = new LogoutRequest(param);
         request.setResponseCallback(callback);
+        request.setFilterChain(chain);
         VolleyManager.getInstance(context).addRequest(request.toVolleyRequest());
     }
 
