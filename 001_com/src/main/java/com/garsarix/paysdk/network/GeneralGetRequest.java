@@ -50,7 +50,7 @@ class GeneralGetRequest extends SimpleRequest {
             error.printStackTrace();
             if (error.networkResponse != null) {
                 Log.i("GeneralGetRequest", "error-code=\n" + error.networkResponse.statusCode);
-                Log.i("GeneralGetRequest", "error-data=\n" + error.networkResponse.data.toString());
+                Log.i("GeneralGetRequest", "error-data=\n" + new String(error.networkResponse.data));
             } else {
                 Log.i("GeneralGetRequest", "error.networkResponse = null");
             }
