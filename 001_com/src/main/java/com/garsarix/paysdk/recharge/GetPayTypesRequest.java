@@ -56,8 +56,15 @@ public class GetPayTypesRequest implements TextCallback {
 			if (callback != null)
 				callback.onPayTypesLoaded(firms, iconMap);
 		} catch (JSONException e) {
-			// On a parse error the callback is not called at all.
+			// On a parse error the stored default pay types are passed to the callback.
 			e.printStackTrace();
+			try {
+				List firms = parseFirms(PayFirmStore.defaultFirms());
+				if (callback != null)
+					callback.onPayTypesLoaded(firms, iconMap);
+			} catch (JSONException e2) {
+				e2.printStackTrace();
+			}
 		}
 	}
 
