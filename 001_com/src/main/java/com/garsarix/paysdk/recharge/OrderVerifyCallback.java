@@ -26,6 +26,8 @@ class OrderVerifyCallback implements TextCallback {
             handleVerifyResult(result.optInt("verify_result"));
         } catch (JSONException e) {
             e.printStackTrace();
+            retryCount = 0;
+            payManager.notifyError(4001, "稍后查询!");
         }
     }
 
