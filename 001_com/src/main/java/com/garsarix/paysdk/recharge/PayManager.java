@@ -191,6 +191,7 @@ public class PayManager extends BasePayChannel implements PayTypesCallback {
 		// Reset because the instance is shared. A leftover voucherId or canHaimaCoin from an
 		// earlier order would otherwise select the quick dialog.
 		canAliNoPwdPay = false;
+		selectedFirm = null;
 		canHaimaCoin = false;
 		voucherId = 0;
 		amount = 0;
