@@ -21,9 +21,9 @@ class RebateInfoCallback implements RebateCallback {
     @Override
     public void onRebateLoaded(RebateInfo rebateInfo) {
         page.hideLoading();
-        // No rebate: propId is reset to 0 and the button is re-enabled, the same as
+        // No rebate or no back card: propId is reset to 0 and the button is re-enabled, the same as
         // onRebateFailed.
-        if (rebateInfo == null) {
+        if (rebateInfo == null || rebateInfo.getCard() == null) {
             page.propId = 0;
             page.goToRechargeButton.setEnabled(true);
             return;
