@@ -150,8 +150,7 @@ public class RechargeFragment extends BaseFragment implements View.OnClickListen
     }
 
     /**
-     * Empty text resets the display and shows a toast. Otherwise the text must parse as a double,
-     * or parseDouble throws NumberFormatException.
+     * Empty text, or text that does not parse as a double, resets the display and shows a toast.
      */
     private void submitCustomAmount() {
         String strMoney = getText(customMoneyEdit);
@@ -159,7 +158,14 @@ public class RechargeFragment extends BaseFragment implements View.OnClickListen
             resetBackMoneyDisplay();
             UiHelper.showToastText(activity, "充值金额必须大于0");
         } else {
-            double rechachargeMondy = Double.parseDouble(strMoney);
+            double rechachargeMondy;
+            try {
+                rechachargeMondy = Double.parseDouble(strMoney);
+            } catch (NumberFormatException e) {
+                resetBackMoneyDisplay();
+                UiHelper.showToastText(activity, "充值金额必须大于0");
+                return;
+            }
             requestRecharge(rechachargeMondy);
         }
     }
@@ -285,7 +291,11 @@ public class RechargeFragment extends BaseFragment implements View.OnClickListen
             // 自定义金额
             needshowdred = true;
             selectedPrice = new ActPrice();
-            rechargeMoney = Double.parseDouble(getText(customMoneyEdit));
+            try {
+                rechargeMoney = Double.parseDouble(getText(customMoneyEdit));
+            } catch (NumberFormatException e) {
+                return;
+            }
             selectedPrice.setRechargeMoney(rechargeMoney);
             selectedPrice.setBackMoney(0);
         }
@@ -346,11 +356,13 @@ public class RechargeFragment extends BaseFragment implements View.OnClickListen
      * 刷新选项
      */
     private void refreshSelection() {
-        // With empty text, the previous index is reselected in the reloaded list, so it must still
-        // be in range. With text, the input is locked and the back money is requested again.
+        // With empty text, the previous index is reselected in the reloaded list, or the first entry
+        // if it is out of range. With text, the input is locked and the back money is requested again.
         if (TextUtils.isEmpty(getText(customMoneyEdit))) {
             if (priceAdapter.getCount() > 0) {
-                if (selectedIndex != -1) {
+                if (selectedIndex >= priceList.size()) {
+                    selectFirstPrice();
+                } else if (selectedIndex != -1) {
                     selectedPrice = (ActPrice) priceList.get(selectedIndex);
                     priceAdapter.setSelectedIndex(selectedIndex);
                     showPrice(selectedPrice);
