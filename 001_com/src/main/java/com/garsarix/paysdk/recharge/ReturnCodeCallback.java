@@ -16,11 +16,13 @@ class ReturnCodeCallback implements TextCallback {
     public void onSuccess(String response) {
         try {
             JSONObject json = new JSONObject(response);
-            // A missing return_code reads as 0. Only 1000 notifies success; any other code sends
-            // nothing.
+            // A missing return_code reads as 0. Only 1000 notifies success; any other code that no
+            // filter consumed is reported as an error with that code and the server's message.
             int returnCode = json.optInt("return_code");
             if (returnCode == 1000) {
                 payManager.notifySuccess();
+            } else {
+                payManager.notifyError(returnCode, json.optString("error_message"));
             }
         } catch (JSONException e) {
             // A body that cannot be parsed is reported as error 1006.

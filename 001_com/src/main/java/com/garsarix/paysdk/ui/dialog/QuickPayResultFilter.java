@@ -59,9 +59,9 @@ class QuickPayResultFilter implements ResponseFilter {
                 return true;
             }
 
-            // 1010 reports 4006 but still returns false.
             if (returnCode == 1010) {
                 dialog.notifyError(4006, result.getString("error_message"));
+                return true;
             }
 
         } catch (JSONException e) {

@@ -116,6 +116,23 @@ public class PayQuickSheetTest {
     }
 
     @Test
+    public void noPasswordAlipayRefusedOnTheServerIsReportedOnce() throws Exception {
+        rule.server.setNoPwdSigned(account, true);
+        loginGuest();
+        rule.server.refuseNext("ali_no_pwd_pay", 1005, "limit");
+        sheet(order("cp-1", 6), "支付宝无密").findViewById(R.id.quick_pay_btn).performClick();
+        assertEquals(1005, outcome.await());
+        assertEquals("limit", outcome.message());
+
+        outcome.heard = null;
+        outcome.failures = 0;
+        rule.server.refuseNext("ali_no_pwd_pay", 1010, "over the limit");
+        sheet(order("cp-2", 6), "支付宝无密").findViewById(R.id.quick_pay_btn).performClick();
+        assertEquals(4006, outcome.await());
+        assertEquals(1, outcome.failures);
+    }
+
+    @Test
     public void otherPayModesOpenThePayCentreWhereCoinsAndAVoucherCoverThePrice() throws Exception {
         setCoins(4);
         addVoucher("7", 2);
