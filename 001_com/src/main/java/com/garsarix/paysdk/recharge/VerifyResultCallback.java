@@ -25,8 +25,10 @@ class VerifyResultCallback implements TextCallback {
             int verifyResult = result.optInt("verify_result"); //验证结果 0:支付中，1:成功 2:失败
             handleVerifyResult(verifyResult);
         } catch (JSONException e) {
-            // Unreadable JSON is swallowed, so neither success nor an error is reported.
+            // Unreadable JSON ends the verify like a check whose retries ran out.
             e.printStackTrace();
+            retryCount = 0;
+            manager.notifyError(4001, "稍后查询!");
         }
     }
 
