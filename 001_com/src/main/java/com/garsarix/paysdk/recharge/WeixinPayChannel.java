@@ -80,9 +80,12 @@ public class WeixinPayChannel implements PayChannel {
         req.nonceStr = pay.getNonceStr();
         req.timeStamp = String.valueOf(pay.getTimeStamp());
         req.sign = pay.getSign();
-        // payRecharge and payConsume ignore this result. It is only logged.
+        // payRecharge and payConsume ignore this result. It is logged, and a failed send is reported to the handler.
         boolean weixin_result = api.sendReq(req);
         Log.d("WXPay", "weixin send result:" + weixin_result);
+        if (!weixin_result) {
+            sendNotSupported();
+        }
         return weixin_result;
     }
 
