@@ -80,6 +80,9 @@ public class BindPhoneFragment extends Fragment {
         if (millisUntilFinished != -1) {
             verifyButton.setEnabled(false);
             // Restarts with the remaining time, not a fresh 60 s.
+            if (countDownTimer != null) {
+                countDownTimer.cancel();
+            }
             createCountdownTimer(millisUntilFinished);
             countDownTimer.start();
         }
