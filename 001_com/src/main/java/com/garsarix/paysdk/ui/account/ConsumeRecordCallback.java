@@ -39,7 +39,7 @@ class ConsumeRecordCallback implements TextCallback {
             if (code == 1000) {
                 JSONObject jsonData = (JSONObject) resultInfo.getData();
                 // getJSONArray throws JSONException when order_list is absent. The request then
-                // ends in the catch, and no message reaches the handler.
+                // ends in the catch, which posts message 6017 with no list.
                 JSONArray orderInfos = jsonData.getJSONArray("order_list");
                 // recordList stays null for an empty array; the handler treats null and empty the
                 // same way.
@@ -73,6 +73,8 @@ class ConsumeRecordCallback implements TextCallback {
             if (FeatureFlags.isTestMode()) {
                 HMLogger.logDebugWithError("ConsumeRecordFragment", "netRequest() exception = ", e);
             }
+            UserUtils.showToast(fragment.activity, fragment.activity.getString(R.string.user_login_fail_hint));
+            fragment.handler.sendEmptyMessage(6017);
         }
     }
 
