@@ -30,8 +30,10 @@ class EmailCodeCallback implements TextCallback {
         } catch (JSONException e) {
             e.printStackTrace();
             HMLogger.logDebugWithError("PasswordEmailFragment", "onResponseSucceed : ", e);
+            UserUtils.showToast(clickListener.fragment.activity, clickListener.fragment.activity.getString(R.string.get_check_code_fail_hint));
+            return;
         }
-        // A parse failure or null result ends here silently, with no toast.
+        // A parse failure shows the generic hint; a null result ends here silently, with no toast.
         if (ar == null) {
             return;
         }
