@@ -33,8 +33,10 @@ class EmailResetCallback implements TextCallback {
                 HMLogger.logDebugWithError("PasswordEmailFragment", "onResponseSucceed : ", e);
             }
         }
-        // Unparsable responses return silently. The exception is logged only in test mode.
+        // Unparsable responses show the failure hint and return. The exception is logged only in test mode.
         if (ar == null) {
+            UserUtils.showToast(clickListener.fragment.activity,
+                    clickListener.fragment.activity.getString(R.string.user_login_fail_hint));
             return;
         }
 
