@@ -54,6 +54,7 @@ class ExchangeVoucherCallback implements TextCallback {
             if (isTestMode()) {
                 logDebugWithError("MessageFragment", "onResponseSucceed() exception = ", e);
             }
+            fragment.showMessage(fragment.activity.getString(R.string.message_exchange_fail_hint));
         }
 
     }
