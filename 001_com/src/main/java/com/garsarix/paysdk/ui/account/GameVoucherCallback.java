@@ -39,8 +39,8 @@ class GameVoucherCallback implements TextCallback {
 
             // 2、判断返回码
             int code = resultInfo.getCode();
-            // Non-1000 codes only toast the server message; the handler receives nothing for this
-            // request.
+            // Non-1000 codes toast the server message; the handler receives an empty result for
+            // this request.
             if (code == 1000) {
                 JSONObject jsonData = (JSONObject) resultInfo.getData();
                 // optJSONArray gives null for a missing voucher_list, so a missing list becomes an
@@ -53,8 +53,8 @@ class GameVoucherCallback implements TextCallback {
                     if (cartSize > 0) {
                         recordList = new ArrayList<VoucherInfo>(cartSize);
                         for (int i = 0; i < cartSize; i++) {
-                            // One malformed entry throws and drops the whole response, so no
-                            // message is posted.
+                            // One malformed entry throws and drops the whole response, so an
+                            // empty result is posted.
                             recordList.add(VoucherInfo.fromJson(coupons.getJSONObject(i)));
                         }
                     }
@@ -72,9 +72,11 @@ class GameVoucherCallback implements TextCallback {
                 // 错误处理，弹Toast
                 String msg = resultInfo.getMessage();
                 UserUtils.showToast(fragment.activity, msg);
+                postEmptyResult();
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            postEmptyResult();
             if (FeatureFlags.isTestMode()) {
                 HMLogger.logDebugWithError("GameVoucherFragment", "netRequest() exception = ", e);
             }
@@ -89,5 +91,14 @@ class GameVoucherCallback implements TextCallback {
         // Every transport failure shows the fixed login-fail string; errorMsg is only logged in
         // test mode.
         UserUtils.showToast(fragment.activity, fragment.activity.getString(R.string.user_login_fail_hint));
+        postEmptyResult();
+    }
+
+    private void postEmptyResult() {
+        Message msg = fragment.handler.obtainMessage();
+        msg.what = 6020;
+        msg.obj = null;
+        msg.arg1 = type;
+        fragment.handler.sendMessage(msg);
     }
 }
