@@ -519,6 +519,8 @@ public class LoginFragment extends BaseFragment implements OnClickListener{
 			loginData = LoginData.fromJson(data);
 		} catch (JSONException e) {
 			e.printStackTrace();
+			onLoginFailed(1006, Utils.getStringById(activity, R.string.json_exception));
+			return;
 		}
 		HmLogger.log("登录请求结束且成功");
 		UserState.setUserInfo(loginData.getUserInfo());
