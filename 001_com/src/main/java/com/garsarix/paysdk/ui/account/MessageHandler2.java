@@ -57,7 +57,7 @@ class MessageHandler2 extends Handler {
                     logDebug("MessageFragment", "MessageFragment : handleMessage() : nReadMessage == null");
                 }
 
-                List nTempLists = nReadMessage.getMessageInfos();
+                List nTempLists = nReadMessage == null ? null : nReadMessage.getMessageInfos();
                 if (nTempLists != null && isTestMode()) {
                     logDebug("MessageFragment", "MessageFragment : handleMessage() : nTempLists.size() " + nTempLists.size());
                 }
