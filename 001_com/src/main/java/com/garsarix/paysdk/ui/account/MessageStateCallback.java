@@ -59,6 +59,7 @@ class MessageStateCallback implements TextCallback {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            fragment.showMessage(fragment.activity.getString(R.string.message_update_fail_hint));
             if (isTestMode()) {
                 logDebugWithError("MessageFragment", "onResponseSucceed() exception = ", e);
             }
