@@ -201,6 +201,17 @@ public class ModifyPasswordFragment extends Fragment {
         listener = null;
     }
 
+    @Override
+    public void onDestroyView() {
+        // The remaining time stays in remainingMillis, so resumeCountDown restarts the timer
+        // when the view is created again.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroyView();
+    }
+
     public void setTaskHandler(FilterChain taskHandler) {
         this.taskHandler = taskHandler;
     }
