@@ -270,6 +270,8 @@ public class PayFragment extends SaveStateFragment implements View.OnClickListen
         //call back from recharge
         if (requestCode == 1002) {
             userInfo = UserState.getUserInfo();
+            refreshHaimaCoin();
+            setHaimaCoinSelected(haimaCoinSelected);
         }
     }
 
@@ -416,12 +418,12 @@ public class PayFragment extends SaveStateFragment implements View.OnClickListen
     }
 
     /**
-     * A restored list is matched to the radios by index, entry i to radio i, so it may hold at
-     * most seven firms. With no list, pay types are requested again.
+     * A restored list is matched to the radios by index, entry i to radio i; entries beyond the
+     * seven radios are not bound. With no list, pay types are requested again.
      */
     private void bindFirmList() {
         if (payFirms != null) {
-            for (int i = 0; i < payFirms.size(); i++) {
+            for (int i = 0; i < payFirms.size() && i < otherModeRadios.size(); i++) {
                 PayFirm firm = (PayFirm) payFirms.get(i);
                 RadioButton btn = (RadioButton) otherModeRadios.get(i);
                 btn.setTag(firm);
@@ -664,6 +666,9 @@ public class PayFragment extends SaveStateFragment implements View.OnClickListen
         }
 
         setFrequentModeEnabled(isEnabled);
+        if (!isEnabled && !frequentlyModeRadio.isChecked()) {
+            selectedFirm = null;
+        }
     }
 
 
