@@ -32,8 +32,10 @@ class PhoneCodeCallback implements TextCallback {
                 HMLogger.logDebugWithError("PasswordPhoneFrag", "onResponseSucceed : ", e);
             }
         }
-        // Unparsable responses return silently. The exception is logged only in test mode.
+        // Unparsable responses show the generic code failure hint. The exception is logged only in test mode.
         if (ar == null) {
+            UserUtils.showToast(clickListener.fragment.activity,
+                    clickListener.fragment.activity.getString(R.string.get_check_code_fail_hint));
             return;
         }
 
