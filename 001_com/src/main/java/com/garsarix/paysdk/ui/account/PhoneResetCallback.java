@@ -32,8 +32,9 @@ class PhoneResetCallback implements TextCallback {
                 HMLogger.logDebugWithError("PasswordPhoneFrag", "onResponseSucceed : ", e);
             }
         }
-        // Parse failures end silently. The exception is logged only in test mode.
+        // Parse failures show the login failure hint text. The exception is logged only in test mode.
         if (ar == null) {
+            UserUtils.showToast(fragment.activity, fragment.activity.getString(R.string.user_login_fail_hint));
             return;
         }
 
