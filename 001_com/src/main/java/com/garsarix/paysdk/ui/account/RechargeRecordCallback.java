@@ -75,6 +75,7 @@ class RechargeRecordCallback implements TextCallback {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            fragment.handler.sendEmptyMessage(6016);
             if (FeatureFlags.isTestMode()) {
                 HMLogger.logDebugWithError(
                         "RechargeRecordFragment",
