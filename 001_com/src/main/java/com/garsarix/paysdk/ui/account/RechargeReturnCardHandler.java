@@ -70,6 +70,7 @@ class RechargeReturnCardHandler extends Handler {
                             fragment.bottomLayout.setVisibility(View.GONE);
                             fragment.listView.setVisibility(View.GONE);
                         } else {
+                            fragment.noDataLayout.setVisibility(View.GONE);
                             // The bottom bar with the use button appears only when the first
                             // item's state is 1.
                             if (propList.get(0).getState() == 1) {
