@@ -89,6 +89,9 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            millis = savedInstanceState.getLong("millis", -1);
+        }
         Bundle bundle = getArguments();
         if (bundle != null) {
             registerCategory = bundle.getInt("register_category");
@@ -445,5 +448,15 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
         // Hiding on pause keeps the loading indicator from outliving the visible screen.
         hideLoading();
         super.onPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        // millis keeps the remaining time, so restoreCountDown resumes it with the new view.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroyView();
     }
 }
