@@ -57,6 +57,7 @@ class RegisterLoginCallback implements TextCallback {
         } catch (JSONException e) {
             HmLogger.logError(e.getMessage());
             HmLogger.logException("注册请求后解析失败", e);
+            owner.onRegisterFailed(-1, Utils.getStringById(owner.activity, R.string.user_login_fail_hint));
         }
     }
 
