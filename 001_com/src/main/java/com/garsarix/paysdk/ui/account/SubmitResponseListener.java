@@ -31,8 +31,9 @@ class SubmitResponseListener implements TextCallback {
                 HMLogger.logDebugWithError("SecurityCenterEntranceFragment", "onResponseSucceed : ", jsonError);
             }
         }
-        // A reply that cannot be parsed is dropped silently. The user gets no toast.
+        // A reply that cannot be parsed shows the same failure hint as a transport failure.
         if (result == null) {
+            UserUtils.showToast(submitter.fragment.activity, submitter.fragment.activity.getString(R.string.user_login_fail_hint));
             return;
         }
         // Only code 1000 counts as success, and the host is told through action 6004. Any other
