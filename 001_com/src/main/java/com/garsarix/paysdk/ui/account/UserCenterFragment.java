@@ -109,7 +109,8 @@ public class UserCenterFragment extends Fragment implements OnClickListener, OnI
     private int bannerCount;
     private UserCenterPageListener pageChangeListener;
     FragmentActivity activity;
-    boolean pausedFlag = false;
+    volatile boolean pausedFlag = false;
+    private Thread scrollThread;
     ActionCallback interactionListener;
     private FilterChain requestListener;
     UserCenterMiddleAdapter gridAdapter;
@@ -183,9 +184,11 @@ public class UserCenterFragment extends Fragment implements OnClickListener, OnI
      * 开启自动轮播
      */
     private void startAutoScroll() {
-        // Every call starts a new thread. It stops at its first tick after onPause sets
-        // pausedFlag.
-        new Thread(new AutoScrollRunnable(this)).start();
+        // A new thread starts only when the previous one has ended. It stops at its first tick
+        // after onPause sets pausedFlag.
+        if (scrollThread != null && scrollThread.isAlive()) return;
+        scrollThread = new Thread(new AutoScrollRunnable(this));
+        scrollThread.start();
 
     }
 
