@@ -46,6 +46,7 @@ class UserInfoCallback implements TextCallback {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            UserUtils.showToast(fragment.activity, fragment.activity.getString(R.string.user_login_fail_hint));
             if (FeatureFlags.isTestMode()) {
                 HMLogger.logDebugWithError("UserCenterFragment", "onResponseSucceed : ", e);
             }
