@@ -126,18 +126,15 @@ public class PayActivity extends BaseActivity {
     }
 
     /**
-     * Reuses a fragment the manager already holds under that tag. Otherwise it falls back to the
-     * one tagged with PayFragment's class name and gives it fresh empty arguments.
+     * Reuses a fragment the manager already holds under that tag. Otherwise it shows the main
+     * PayFragment with fresh empty arguments, as a first start does.
      */
     private void restoreFragment(String name) {
         Fragment fragment = getSupportFragmentManager().findFragmentByTag(name);
         if (fragment != null) {
             replaceFragment(fragment);
         } else {
-            String classname = paymentFragment.getClass().getName();
-            fragment = getSupportFragmentManager().findFragmentByTag(classname);
-            fragment.setArguments(new Bundle());
-            replaceFragment(fragment);
+            showMainFragment();
         }
     }
 
