@@ -26,6 +26,8 @@ class PrepaidCardQueryCallback implements TextCallback {
             handleVerifyResult(jObj.optInt("verify_result"));
         } catch (JSONException e) {
             HMLogger.logDebug("PrepaidCardActivity", e.getMessage());
+            // An unreadable response is treated as pending, so polling continues or ends with an error.
+            handleVerifyResult(0);
         }
     }
 
