@@ -47,6 +47,8 @@ class RealNameAuthResultCallback implements TextCallback {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            activity.showNotCertified();
+            DialogHelper.dismissLoading();
         }
     }
 
