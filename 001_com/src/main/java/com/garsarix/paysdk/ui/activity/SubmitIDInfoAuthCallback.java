@@ -3,6 +3,7 @@ package com.garsarix.paysdk.ui.activity;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.garsarix.paysdk.R;
 import com.garsarix.paysdk.dispatch.TextCallback;
 import com.garsarix.paysdk.util.DialogHelper;
 import com.garsarix.paysdk.util.HmLogger;
@@ -42,8 +43,9 @@ class SubmitIDInfoAuthCallback implements TextCallback {
                     break;
             }
         } catch (JSONException e) {
-            // A parse failure is only printed, and no toast is shown.
+            // A parse failure is printed and the data-error hint is toasted.
             e.printStackTrace();
+            UiHelper.showToastText(activity.context, activity.getString(R.string.json_exception));
         }
     }
 
