@@ -277,10 +277,17 @@ public class UserCenterActivity extends BaseActivity implements DialogCallback, 
             if (FeatureFlags.isTestMode()) {
                 HMLogger.logDebug("UserCenterActivity", " onRestoreInstanceState() fragment = " + fragment + " tag = " + tag);
             }
-            // Fragments recreated by the framework come back without their listeners, so the one
-            // under the saved tag is rewired here. If no fragment is found, this step is skipped.
-            if (fragment != null) {
-                restoreFragment(tag, fragment);
+            // Fragments recreated by the framework come back without their listeners, so every
+            // known page still held by the manager, back stack included, is rewired here. Tags
+            // with no fragment are skipped.
+            String[] knownTags = {"UserCenterFragment", "SecurityCenterEntranceFragment", "SecurityCenterFragment",
+                    "BindingPhoneFragment", "BindingEmailFragment", "ModifyPasswordFragment",
+                    "RechargeRecordFragment", "ConsumeRecordFragment", "logout_dialog"};
+            for (String knownTag : knownTags) {
+                Fragment restored = getSupportFragmentManager().findFragmentByTag(knownTag);
+                if (restored != null) {
+                    restoreFragment(knownTag, restored);
+                }
             }
         }
     }
