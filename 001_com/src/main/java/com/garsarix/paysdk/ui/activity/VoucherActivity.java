@@ -45,6 +45,7 @@ public class VoucherActivity extends BaseActivity implements ActionCallback {
             registerFinishReceiver();
         } else {
             String tag = savedInstanceState.getString("fragment_tag");
+            fragmentTag = tag;
             Fragment fragment = getSupportFragmentManager().findFragmentByTag(tag);
             if (fragment != null) {
                 ((GameVoucherFragment)fragment).setDialog(kickoutDispatcher);
