@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.widget.Toast;
 
@@ -310,7 +311,7 @@ public class PayInsideCaller implements FloatClickListener {
         UserUtils.logoutInBackground(activity);
         UserState.setUserInfo(null);
 
-        activity.sendBroadcast(new Intent("android.intent.action.FINISH_ACTIVITY"));
+        LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("android.intent.action.FINISH_ACTIVITY"));
         openUserModule(activity);
     }
 

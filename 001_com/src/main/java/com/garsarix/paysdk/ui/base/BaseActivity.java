@@ -7,6 +7,7 @@ import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.app.AppCompatActivity;
 
 import com.garsarix.paysdk.caller.PayCallbacks;
@@ -53,7 +54,7 @@ public class BaseActivity extends AppCompatActivity {
 
     private void registerFinishReceiver() {
         IntentFilter filter = new IntentFilter("android.intent.action.FINISH_ACTIVITY");
-        registerReceiver(finishReceiver, filter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(finishReceiver, filter);
     }
 
     /**
@@ -74,7 +75,7 @@ public class BaseActivity extends AppCompatActivity {
 
                 // Closes every activity that registered the finish receiver, this one included.
                 Intent finishIntent = new Intent("android.intent.action.FINISH_ACTIVITY");
-                sendBroadcast(finishIntent);
+                LocalBroadcastManager.getInstance(this).sendBroadcast(finishIntent);
 
                 PayCallbacks.getInstance().notifyLogoutSuccess();
                 startActivityWithUser(UserModuleActivity.class);
@@ -106,6 +107,6 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     protected void unregisterFinishReceiver() {
-        unregisterReceiver(finishReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(finishReceiver);
     }
 }

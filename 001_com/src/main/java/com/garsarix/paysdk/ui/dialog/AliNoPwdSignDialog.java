@@ -14,6 +14,7 @@ import android.os.Parcelable;
 import android.support.annotation.Nullable;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -301,7 +302,7 @@ public class AliNoPwdSignDialog extends DialogFragment {
         UserUtils.logoutInBackground(getActivity());
         UserState.setUserInfo(null);
 
-        getActivity().sendBroadcast(new Intent
+        LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(new Intent
                 ("android.intent.action.FINISH_ACTIVITY"));
         startActivityWithUser(UserModuleActivity.class);
     }
