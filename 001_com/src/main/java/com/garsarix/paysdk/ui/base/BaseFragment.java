@@ -112,7 +112,7 @@ public abstract class BaseFragment extends Fragment {
 	public void hideKeyboard(View view) {
 		InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
 
-		imm.hideSoftInputFromInputMethod(view.getWindowToken(), InputMethodManager.HIDE_IMPLICIT_ONLY);
+		imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
 	}
 
 	protected void showLoading() {
