@@ -90,7 +90,7 @@ public class ProgressDialogFragment extends AppCompatDialogFragment {
     public void dismissAllowingStateLoss() {
         super.dismissAllowingStateLoss();
         setShowArgument(false);
-        shown =true;
+        shown =false;
     }
 
     public boolean isShown() {
