@@ -23,7 +23,8 @@ class QuickPayCallback implements TextCallback {
         try {
             JSONObject json = new JSONObject(s);
             // A missing status reads as 0, which counts as failure.
-            int status = json.optJSONObject("result").optInt("status");
+            JSONObject result = json.optJSONObject("result");
+            int status = result != null ? result.optInt("status") : 0;
             if (isSuccessStatus(status)) {
                 // 支付成功
                 dialog.notifySuccess();
@@ -31,8 +32,9 @@ class QuickPayCallback implements TextCallback {
                 dialog.notifyError(4004, "支付失败!");
             }
         } catch (JSONException e) {
-            // An unparseable body is only printed, and payHandler gets no result.
+            // An unparseable body is printed and reported as a payment failure.
             e.printStackTrace();
+            dialog.notifyError(4004, "支付失败!");
         }
     }
 
