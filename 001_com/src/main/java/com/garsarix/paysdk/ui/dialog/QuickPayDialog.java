@@ -268,11 +268,17 @@ public class QuickPayDialog extends BottomSheetDialogFragment implements View.On
     }
 
     /**
-     * Priority: mode 1, then voucher (3), then mode 2. If none is available, selPayMode and
+     * A mode already set to voucher (3) or 2 is kept while still available. Otherwise the
+     * priority is mode 1, then voucher (3), then mode 2. If none is available, selPayMode and
      * payTypeText stay as they were, and pay() then sends nothing.
      */
     private void selectDefaultPayMode() {
-        if (canHaimaCoin) {
+        if (selPayMode == 3 && voucherId > 0) {
+            String resource = getResources().getString(R.string.quick_pay_voucher_amount);
+            payTypeText.setText(String.format(resource, amount + ""));
+        } else if (selPayMode == 2 && canAliNoPwdPay) {
+            payTypeText.setText("支付宝无密");
+        } else if (canHaimaCoin) {
             String resource = getResources().getString(R.string.quick_pay_haima_coin);
             payTypeText.setText(String.format(resource, UserUtils.getBalance(getActivity()) + ""));
             selPayMode = 1;
