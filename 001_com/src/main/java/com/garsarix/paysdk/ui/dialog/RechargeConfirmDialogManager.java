@@ -53,8 +53,9 @@ public class RechargeConfirmDialogManager {
     }
 
     private void showDialog(Activity activity, View contentView) {
-        // A new builder and dialog replace the stored references, so any earlier dialog is no
-        // longer reachable through this manager.
+        // A new builder and dialog replace the stored references, so any earlier dialog is
+        // dismissed first.
+        dismissDialog();
         builder = new AlertDialog.Builder(activity);
         builder.setView(contentView);
         dialog = builder.create();
