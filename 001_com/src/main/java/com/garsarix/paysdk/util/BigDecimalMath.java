@@ -20,7 +20,7 @@ public class BigDecimalMath {
     }
 
     public static double roundToTwoDecimals(double d){
-        BigDecimal bigDecimal = new BigDecimal(d);
+        BigDecimal bigDecimal = BigDecimal.valueOf(d);
         return bigDecimal.setScale(2,BigDecimal.ROUND_HALF_UP).doubleValue();
     }
 }
