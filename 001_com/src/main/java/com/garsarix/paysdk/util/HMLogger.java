@@ -219,9 +219,20 @@ public class HMLogger
         File fBeforDaysLog = new File(lDir, lBeforDaysLogName);
 
         if (FeatureFlags.isTestMode()) Log.i("HMLog", "beforDaysLog::" + fBeforDaysLog);
-        if (fBeforDaysLog.exists() && fBeforDaysLog.isFile())
+        String lPrefix = lBeforDaysLogName.substring(0,
+                lBeforDaysLogName.length() - formatDateStamp(l5DayAfterMilSec).length());
+        File[] lLogs = lDir.listFiles();
+        if (lLogs != null)
         {
-            fBeforDaysLog.delete();
+            for (File lLog : lLogs)
+            {
+                String lName = lLog.getName();
+                if (lLog.isFile() && lName.length() == lBeforDaysLogName.length()
+                        && lName.startsWith(lPrefix) && lName.compareTo(lBeforDaysLogName) <= 0)
+                {
+                    lLog.delete();
+                }
+            }
         }
 
         // 生成今日日志
