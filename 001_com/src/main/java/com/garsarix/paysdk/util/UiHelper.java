@@ -33,7 +33,7 @@ import com.garsarix.paysdk.ui.dialog.QrCodeDialogFragment;
 public class UiHelper {
 
     /**
-     * Created once and reused, so every call shows the same fragment instance under the same tag.
+     * Created anew on every call, so each call shows a fresh fragment instance under the same tag.
      */
     private QrCodeDialogFragment qrCodeDialog = null;
 
@@ -61,9 +61,8 @@ public class UiHelper {
     }
 
     public void moveCursorToEnd(EditText editText) {
-        // The cursor goes to the trimmed length. With trailing spaces it lands before them, not at
-        // the true end.
-        editText.setSelection(getTrimmedText(editText).length());
+        // The cursor goes to the full text length, after any trailing spaces.
+        editText.setSelection(editText.getText().length());
     }
 
     public String getTrimmedText(EditText et) {
@@ -119,9 +118,7 @@ public class UiHelper {
     }
 
     public void showQrCodeDialog(FragmentActivity activity) {
-        if (null == qrCodeDialog) {
-            qrCodeDialog = new QrCodeDialogFragment();
-        }
+        qrCodeDialog = new QrCodeDialogFragment();
         qrCodeDialog.show(activity.getSupportFragmentManager(), "qrcode dialog");
     }
 
