@@ -119,7 +119,9 @@ public class UserUtils {
         if(email == null)
             return "";
         int at = email.indexOf("@");
-        String head = email.substring(0, at - 4);
+        if(at < 0)
+            at = email.length();
+        String head = email.substring(0, Math.max(0, at - 4));
         String tail = email.substring(at, email.length());
         return head + "****" + tail;
     }
