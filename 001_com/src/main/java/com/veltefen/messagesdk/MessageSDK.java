@@ -61,6 +61,7 @@ public class MessageSDK {
     private long getMessageByHttpStartTime;
     private Future futureGetMessageByHttp;
     private Future futureSendPing;
+    private long lastMidTime;
     private OnWebSocketListener onWebSocketListener = new OnWebSocketListener() {
         @Override
         public void onConnect() {
@@ -297,7 +298,7 @@ public class MessageSDK {
             return null;
         }
         Message message = new Message();
-        String mid = "M" + System.currentTimeMillis();
+        String mid = "M" + nextMidTime();
         message.setMid(mid);
         message.setPayload(presign);
         message.setFrom("m_" + cidInfo.getCid());
@@ -306,15 +307,15 @@ public class MessageSDK {
         message.setUid(uid);
         message.setAck(0);
         MessageInfo messageInfo = new MessageInfo(mid, presign);
-        sendMessage(message);
         if (messageFutureMap.size() < 100 && listener != null) {
             sendListenerList.put(mid, listener);
         }
+        sendMessage(message);
         return messageInfo;
     }
 
 
-    final void sendMessage(final Message message) {
+    final synchronized void sendMessage(final Message message) {
         if (msgServInfo == null) {
             LogUtil.e(TAG, "try to register again...");
             requestRegister();
@@ -345,8 +346,8 @@ public class MessageSDK {
             futureCount = new FutureCount();
             futureCount.setCount(1);
         }
-        futureCount.setFuture(resendMessage(message));
-        if (messageFutureMap.size() < 100) {
+        if (messageFutureMap.size() < 100 || messageFutureMap.containsKey(message.getMid())) {
+            futureCount.setFuture(resendMessage(message));
             messageFutureMap.put(message.getMid(), futureCount);
         }
     }
@@ -361,12 +362,21 @@ public class MessageSDK {
         return executorService.schedule(new Runnable() {
             @Override
             public void run() {
-                sendMessage(message);
+                synchronized (MessageSDK.this) {
+                    if (messageFutureMap.containsKey(message.getMid()))
+                        sendMessage(message);
+                }
             }
         }, 2, TimeUnit.SECONDS);
     }
 
-    final void removeSendMessage(boolean sendResult, Message message) {
+    private synchronized long nextMidTime() {
+        long now = System.currentTimeMillis();
+        lastMidTime = now > lastMidTime ? now : lastMidTime + 1;
+        return lastMidTime;
+    }
+
+    final synchronized void removeSendMessage(boolean sendResult, Message message) {
         LogUtil.w(TAG, "sendMessageResult-" + sendResult + "-" + message.getMid() + "-" + message.getPayload());
         if (messageFutureMap.containsKey(message.getMid())) {
             Future future = ((FutureCount) messageFutureMap.get(message.getMid())).getFuture();
@@ -388,6 +398,10 @@ public class MessageSDK {
     }
 
     private void sendMessageByHttp(final Message message) {
+        if (msgServInfo == null) {
+            removeSendMessage(false, message);
+            return;
+        }
         SendMsgRequest sendMsgRequest = new SendMsgRequest();
         SendMsgRequestData sendMsgRequestData = new SendMsgRequestData();
         sendMsgRequestData.setPackageName(pkgName);
@@ -425,9 +439,12 @@ public class MessageSDK {
                                 data = mapper.readValue(response, SendMsgResult.class);
                                 if (data.getCode() == 0) {
                                     removeSendMessage(true, message);
+                                } else {
+                                    removeSendMessage(false, message);
                                 }
                             } catch (IOException e) {
                                 LogUtil.w(TAG, e.toString());
+                                removeSendMessage(false, message);
                             }
                         }
                     });
@@ -512,6 +529,7 @@ public class MessageSDK {
                                 }
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                sheduleGetMessage(false);
                             }
                         }
                     });
