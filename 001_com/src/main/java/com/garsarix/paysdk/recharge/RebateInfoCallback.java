@@ -44,17 +44,25 @@ class RebateInfoCallback implements RebateCallback {
         page.priceList.addAll(rebateInfo.getCard().getActPrices());
         page.priceAdapter.notifyDataSetChanged();
 
-        // With no custom amount entered, the price at selectedIndex is preselected, so
-        // selectedIndex must be within the new list. Otherwise the custom amount is requoted.
-        // parseDouble throws on non-numeric text.
+        // With no custom amount entered, the price at selectedIndex is preselected, or the first
+        // entry if selectedIndex is outside the new list. Otherwise the custom amount is requoted;
+        // text that does not parse as a double resets the display.
         if (TextUtils.isEmpty(page.getText(page.customMoneyEdit))) {
             if (page.priceAdapter.getCount() > 0) {
-                page.selectedPrice = (ActPrice) page.priceList.get(page.selectedIndex);
-                page.showPrice(page.selectedPrice);
+                if (page.selectedIndex < 0 || page.selectedIndex >= page.priceList.size()) {
+                    page.selectFirstPrice();
+                } else {
+                    page.selectedPrice = (ActPrice) page.priceList.get(page.selectedIndex);
+                    page.showPrice(page.selectedPrice);
+                }
                 page.goToRechargeButton.setEnabled(true);
             }
         } else {
-            page.requestRecharge(Double.parseDouble(page.getText(page.customMoneyEdit)));
+            try {
+                page.requestRecharge(Double.parseDouble(page.getText(page.customMoneyEdit)));
+            } catch (NumberFormatException e) {
+                page.resetBackMoneyDisplay();
+            }
         }
     }
 
