@@ -38,6 +38,9 @@ public class RechargeReturnAdapter extends BaseAdapter{
         if(nPropBeanList != null && nPropBeanList.size() >0){
             items.clear();
             items.addAll(nPropBeanList);
+            if(selectedPosition >= items.size()){
+                selectedPosition = -1;
+            }
         }
     }
 
