@@ -94,7 +94,7 @@ public abstract class BaseParamRequest extends StringRequestBuilder {
             error.printStackTrace();
             if (error.networkResponse != null) {
                 Log.i(getTag(), "error-code=\n" + error.networkResponse.statusCode);
-                Log.i(getTag(), "error-data=\n" + error.networkResponse.data.toString());
+                Log.i(getTag(), "error-data=\n" + new String(error.networkResponse.data));
             } else {
                 Log.i(getTag(), "error.networkResponse = null");
             }
