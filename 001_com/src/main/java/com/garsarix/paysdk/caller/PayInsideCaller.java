@@ -33,7 +33,7 @@ import com.garsarix.paysdk.util.UserUtils;
 import org.json.JSONObject;
 
 public class PayInsideCaller implements FloatClickListener {
-    private static PayInsideCaller instance;
+    private static volatile PayInsideCaller instance;
 
     LoadingDialogFragment progressDialog;
     boolean dialogDismissed = false;
@@ -42,7 +42,9 @@ public class PayInsideCaller implements FloatClickListener {
     public static PayInsideCaller getInstance() {
         if (instance == null) {
             synchronized (PayInsideCaller.class) {
-                instance = new PayInsideCaller();
+                if (instance == null) {
+                    instance = new PayInsideCaller();
+                }
             }
         }
         return instance;
