@@ -75,7 +75,7 @@ public class QzonePayManager {
     orderParam.setChannel(cpOrderInfo.getOrderNo());
     orderParam.setBuyerId(cpOrderInfo.getGoodsName());
     orderParam.setSellerId(cpOrderInfo.getGoodsDesc());
-    BigDecimal bigDecimal = new BigDecimal(cpOrderInfo.getGoodsPrice());
+    BigDecimal bigDecimal = BigDecimal.valueOf(cpOrderInfo.getGoodsPrice());
     double amount = bigDecimal.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
     orderParam.setPrice(amount);
     orderParam.setQuantity(21);
