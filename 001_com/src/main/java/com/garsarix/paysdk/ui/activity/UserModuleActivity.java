@@ -210,9 +210,7 @@ public class UserModuleActivity extends BaseActivity implements DialogCallback, 
                 replaceFragmentWithAnimation(retrievePasswordIndexFragment, INDEX_FRAGMENT);
                 break;
             case 2015:
-                if (qrCodeDialog == null) {
-                    qrCodeDialog = new QrCodeDialogFragment();
-                }
+                qrCodeDialog = new QrCodeDialogFragment();
 
                 qrCodeDialog.show(getSupportFragmentManager(), QR_FRAGMENT);
                 break;
