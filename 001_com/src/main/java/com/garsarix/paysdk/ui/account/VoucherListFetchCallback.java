@@ -48,14 +48,16 @@ class VoucherListFetchCallback implements TextCallback {
                     logDebug("MessageFragment", "MessageFragment sendMessage() start");
                 }
             } else {
-                // Other codes show the server text in a tip dialog and post nothing, so the
-                // handler never runs for them.
+                // Other codes show the server text in a tip dialog and post an empty result, so
+                // the handler still ends the load.
                 Activity activity = fragment.activity;
                 showToast(activity, apiResult.getMessage());
+                fragment.postMessage(null, page, 6021);
             }
         } catch (JSONException ex) {
-            // On a parse error the exception is only logged; no message is posted.
+            // On a parse error the exception is logged and an empty result is posted.
             ex.printStackTrace();
+            fragment.postMessage(null, page, 6021);
             if (isTestMode()) {
                 logDebugWithError("MessageFragment", "netRequest() exception = ", ex);
             }
@@ -71,6 +73,7 @@ class VoucherListFetchCallback implements TextCallback {
         Activity activity = fragment.activity;
         // Every network failure shows the same hint, whatever errorCode is.
         showToast(activity, activity.getString(R.string.user_login_fail_hint));
+        fragment.postMessage(null, page, 6021);
     }
 
 }
