@@ -46,6 +46,7 @@ class ConsumeRecordHandler extends Handler {
                 }
                 // Loading is dismissed on both paths before any view change.
                 DialogHelper.dismissLoading();
+                fragment.noRecordHint.setVisibility(View.GONE);
                 fragment.adapter.setOrders(orderInfos);
                 fragment.adapter.notifyDataSetChanged();
                 break;

@@ -51,6 +51,8 @@ class GameVoucherHandler extends Handler {
                             fragment.refreshListView.setVisibility(View.GONE);
                             return;
                         }
+                        fragment.noDataView.setVisibility(View.GONE);
+                        fragment.refreshListView.setVisibility(View.VISIBLE);
                         fragment.adapter.setVouchers(voucherInfos);
                         fragment.adapter.notifyDataSetChanged();
                         if (FeatureFlags.isTestMode()) {

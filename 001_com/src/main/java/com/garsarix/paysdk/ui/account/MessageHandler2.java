@@ -83,6 +83,7 @@ class MessageHandler2 extends Handler {
 
                         if (!noData) {
 
+                            fragment.noDataHint.setVisibility(View.GONE);
                             fragment.listView.setVisibility(View.VISIBLE);
                             fragment.messageAdapter.setMessages(nTempLists);
                             fragment.messageAdapter.notifyDataSetChanged();

@@ -50,6 +50,7 @@ class RechargeRecordHandler extends Handler {
                 if (orderInfos == null || orderInfos.size() == 0) {
                     fragment.noRecordHint.setVisibility(View.VISIBLE);
                 } else {
+                    fragment.noRecordHint.setVisibility(View.GONE);
                     fragment.adapter.setRecords(orderInfos);
                     fragment.adapter.notifyDataSetChanged();
                 }
