@@ -78,6 +78,9 @@ public class BindingEmailFragment extends Fragment {
     private void resumeCountdown() {
         if (remainingMillis != -1) {
             verifyCodeButton.setEnabled(false);
+            if (countDownTimer != null) {
+                countDownTimer.cancel();
+            }
             createTimer(remainingMillis);
             countDownTimer.start();
         }

@@ -82,6 +82,9 @@ public class RetrievePasswordEmailFragment extends Fragment {
     private void restoreCountDown() {
         if (millis != -1) {
             getVerifyButton.setEnabled(false);
+            if (countDownTimer != null) {
+                countDownTimer.cancel();
+            }
             createCountDownTimer(millis);
             countDownTimer.start();
         }

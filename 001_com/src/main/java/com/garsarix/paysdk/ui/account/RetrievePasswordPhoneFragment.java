@@ -86,6 +86,9 @@ public class RetrievePasswordPhoneFragment extends Fragment {
         // left resumes as a 23 second timer.
         if (millisLeft != -1L) {
             getVerifyButton.setEnabled(false);
+            if (countDownTimer != null) {
+                countDownTimer.cancel();
+            }
             createCountDownTimer(millisLeft);
             // The button stays disabled until the timer's onFinish enables it again.
             countDownTimer.start();
