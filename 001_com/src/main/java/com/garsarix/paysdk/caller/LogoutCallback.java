@@ -2,12 +2,14 @@ package com.garsarix.paysdk.caller;
 
 import android.app.Activity;
 
+import com.garsarix.paysdk.R;
 import com.garsarix.paysdk.databean.ApiResult;
 import com.garsarix.paysdk.enter.LogUtil;
 import com.garsarix.paysdk.dispatch.TextCallback;
 import com.garsarix.paysdk.util.FeatureFlags;
 import com.garsarix.paysdk.util.HMLogger;
 import com.garsarix.paysdk.util.ResponseParser;
+import com.garsarix.paysdk.util.Utils;
 
 import org.json.JSONException;
 
@@ -38,6 +40,7 @@ class LogoutCallback implements TextCallback {
                 HMLogger.logDebugWithError("PayInsideCaller", "onResponseSucceed : ", e);
             }
             LogUtil.e("注销请求结束且数据解析错误");
+            owner.showErrorToast(activity, 1006, Utils.getStringById(activity, R.string.json_exception));
         }
     }
 

@@ -32,7 +32,7 @@ class BindEmailCallback implements TextCallback {
             if (apiCode == 1000) {
                 JSONObject jsonObject = (JSONObject) apiResult.getData();
                 // getInt throws JSONException if safe_level is missing or not numeric. That is
-                // caught below, and the user then sees no message.
+                // caught below, and the user then sees the fixed bind-failure hint.
                 int safeLevel = jsonObject.getInt("safe_level");
 
                 SecurityFeature securityFeature = new SecurityFeature();
@@ -56,6 +56,7 @@ class BindEmailCallback implements TextCallback {
             if (FeatureFlags.isTestMode()) {
                 HMLogger.logDebugWithError("BindingEmailFragment", "onResponseSucceed : ", e);
             }
+            UserUtils.showToast(owner.owner.activity, owner.owner.activity.getString(R.string.binding_phone_fail_hint));
         }
     }
 

@@ -53,12 +53,13 @@ class BindPhoneCallback implements TextCallback {
                 UserUtils.showToast(fragment.owner.activity, msg);
             }
         } catch (JSONException e) {
-            // A malformed payload, such as one without safe_level, ends here with no toast and no
-            // dispatch.
+            // A malformed payload, such as one without safe_level, ends here with the fixed
+            // bind-failure toast and no dispatch.
             e.printStackTrace();
             if (FeatureFlags.isTestMode()) {
                 HMLogger.logDebugWithError("BindingPhoneFragment", "onResponseSucceed : ", e);
             }
+            UserUtils.showToast(fragment.owner.activity, fragment.owner.activity.getString(R.string.binding_phone_fail_hint));
         }
     }
 

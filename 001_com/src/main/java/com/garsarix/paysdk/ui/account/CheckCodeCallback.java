@@ -30,8 +30,10 @@ class CheckCodeCallback implements TextCallback {
 				HMLogger.logDebugWithError("UserCenterFragment", "onResponseSucceed : ", e);
 			}
 		}
-		// the response could not be parsed
+		// the response could not be parsed: show the same hint as a transport failure
 		if (result == null) {
+			UserUtils.showToast(fragment.fragment.activity,
+					fragment.fragment.activity.getString(R.string.user_login_fail_hint));
 			return;
 		}
 		if (result.getCode() == 1000) {

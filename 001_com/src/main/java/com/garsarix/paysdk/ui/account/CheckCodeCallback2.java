@@ -34,8 +34,9 @@ class CheckCodeCallback2 implements TextCallback {
                 HMLogger.logDebugWithError("BindingEmailFragment", "onResponseSucceed : ", e);
             }
         }
-        // An unparseable response shows nothing; the error is only logged.
+        // An unparseable response shows the same generic hint as a transport failure.
         if (apiResult == null) {
+            UserUtils.showToast(presenter.fragment.activity, presenter.fragment.activity.getString(R.string.get_check_code_fail_hint));
             return;
         }
         String message;

@@ -66,6 +66,7 @@ class RechargeReturnCardCallback implements TextCallback {
             if (FeatureFlags.isTestMode()) {
                 HMLogger.logDebugWithError("RechargeReturnCardFrag", "netRequest() exception = ", e);
             }
+            UserUtils.showToast(fragment.activity, fragment.activity.getString(R.string.user_login_fail_hint));
         }
     }
 

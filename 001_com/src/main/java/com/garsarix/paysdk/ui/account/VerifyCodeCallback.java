@@ -36,8 +36,9 @@ class VerifyCodeCallback implements TextCallback {
             }
         }
 
-        // A reply that cannot be parsed ends here silently: no toast and no countdown.
+        // A reply that cannot be parsed shows the fixed failure hint and starts no countdown.
         if (apiResult == null) {
+            UserUtils.showToast(owner.owner.activity, owner.owner.activity.getString(R.string.get_check_code_fail_hint));
             return;
         }
 

@@ -19,7 +19,7 @@ class PayResponseCallback implements TextCallback {
         try {
             JSONObject responseDataJson = new JSONObject(response);
             JSONObject resultJson = responseDataJson.optJSONObject("result");
-            int status = resultJson.optInt("status");
+            int status = resultJson != null ? resultJson.optInt("status") : 0;
             // Only status 1 counts as paid and sends 1001. Any other status, including a missing
             // one read as 0, reports 4004.
             if (isPaySuccess(status)) {
@@ -28,8 +28,9 @@ class PayResponseCallback implements TextCallback {
                 activity.sendErrorMessage(4004, "支付失败!");
             }
         } catch (JSONException e) {
-            // An unparseable response is only printed, and no message is sent.
+            // An unparseable response is printed and reported as a payment failure (4004).
             e.printStackTrace();
+            activity.sendErrorMessage(4004, "支付失败!");
         }
     }
 

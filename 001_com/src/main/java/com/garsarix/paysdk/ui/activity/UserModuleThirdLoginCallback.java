@@ -54,12 +54,14 @@ class UserModuleThirdLoginCallback implements TextCallback {
                 activity.postToUiThread(result, 2);
             }
         } catch (JSONException e1) {
-            // Parse failures are logged, but the user sees no message.
+            // Parse failures are logged and show the generic hint, reported as code 1006 with tag 2.
             e1.printStackTrace();
             if (FeatureFlags.isTestMode()) {
                 HMLogger.logDebugWithError("UserModuleActivity", "onResponseSucceed : ", e1);
             }
             LogUtil.e("三方登录请求结束且数据解析错误");
+            activity.showErrorOnUiThread(activity.getString(R.string.user_login_fail_hint),
+                    1006, activity.getString(R.string.json_exception), 2);
         }
     }
 
