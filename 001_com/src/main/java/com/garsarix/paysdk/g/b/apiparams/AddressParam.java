@@ -3,7 +3,7 @@ package com.garsarix.paysdk.g.b.apiparams;
 import com.garsarix.paysdk.net.request.RequestInfo;
 
 /**
- * Param of MobileRegisterRequest2 ("phone_register"): the request reads the phone number as
+ * Param of PhoneRegisterRequest ("phone_register"): the request reads the phone number as
  * getStreet, the password as getCity and the verify code as getZipCode.
  */
 public class AddressParam extends RequestInfo {

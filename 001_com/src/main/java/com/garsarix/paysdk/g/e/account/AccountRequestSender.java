@@ -64,7 +64,7 @@ public class AccountRequestSender implements RequestSink{
 
     /**
      * QueryParam goes to MobileRegisterRequest, whose method is "bind". AddressParam goes to the
-     * separate MobileRegisterRequest2.
+     * separate PhoneRegisterRequest.
      */
     @Override
     public void sendRequest(Context context, QueryParam param, TextCallback callback, FilterChain chain) {
@@ -92,7 +92,7 @@ public class AccountRequestSender implements RequestSink{
 
     @Override
     public void sendRequest(Context context, AddressParam param, TextCallback callback, FilterChain chain) {
-        MobileRegisterRequest2 request = new MobileRegisterRequest2(param);
+        PhoneRegisterRequest request = new PhoneRegisterRequest(param);
         request.setResponseCallback(callback);
         request.setFilterChain(chain);
         VolleyManager.getInstance(context).addRequest(request.toVolleyRequest());

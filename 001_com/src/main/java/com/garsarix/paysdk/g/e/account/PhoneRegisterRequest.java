@@ -14,9 +14,9 @@ import org.json.JSONException;
  * Request for "phone_register". "mobile", "password" and "code" are filled from getStreet, getCity
  * and getZipCode.
  */
-class MobileRegisterRequest2 extends ApiRequest {
+class PhoneRegisterRequest extends ApiRequest {
 
-    public MobileRegisterRequest2(@NonNull AddressParam params) {
+    public PhoneRegisterRequest(@NonNull AddressParam params) {
         super(params);
     }
 
