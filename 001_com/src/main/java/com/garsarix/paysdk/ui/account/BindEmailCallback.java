@@ -17,9 +17,9 @@ import org.json.JSONObject;
  */
 class BindEmailCallback implements TextCallback {
 
-    final BindEmailClickListener2 owner;
+    final BindEmailConfirmClickListener owner;
 
-    BindEmailCallback(BindEmailClickListener2 owner) {
+    BindEmailCallback(BindEmailConfirmClickListener owner) {
         this.owner = owner;
     }
 

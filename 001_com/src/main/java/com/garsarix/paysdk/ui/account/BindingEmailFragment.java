@@ -128,7 +128,7 @@ public class BindingEmailFragment extends Fragment {
 
     private void setListeners() {
         verifyCodeButton.setOnClickListener(new BindEmailClickListener(BindingEmailFragment.this));
-        affirmButton.setOnClickListener(new BindEmailClickListener2(BindingEmailFragment.this));
+        affirmButton.setOnClickListener(new BindEmailConfirmClickListener(BindingEmailFragment.this));
         addTextWatchers();
     }
 

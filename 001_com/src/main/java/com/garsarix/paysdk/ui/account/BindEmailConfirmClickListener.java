@@ -10,11 +10,11 @@ import com.garsarix.paysdk.util.StatisticsReporter;
 /**
  * Submits the email and code for binding; the reply is handled by BindEmailCallback.
  */
-class BindEmailClickListener2 implements View.OnClickListener {
+class BindEmailConfirmClickListener implements View.OnClickListener {
 
     final BindingEmailFragment owner;
 
-    BindEmailClickListener2(BindingEmailFragment owner) {
+    BindEmailConfirmClickListener(BindingEmailFragment owner) {
         this.owner = owner;
     }
 
