@@ -36,6 +36,6 @@ class BindEmailClickListener implements View.OnClickListener {
         channelParam.setChannelId(1);
         channelParam.setChannelUrl(fragment.userInfo.getLoginName());
         channelParam.setChannelIcon(fragment.userInfo.getToken());
-        RequestDispatcher.getInstance().sendRequest(fragment.activity, channelParam, new CheckCodeCallback2(this), fragment.presenter);
+        RequestDispatcher.getInstance().sendRequest(fragment.activity, channelParam, new BindEmailCodeCallback(this), fragment.presenter);
     }
 }

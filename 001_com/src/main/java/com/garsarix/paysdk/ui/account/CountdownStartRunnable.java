@@ -5,9 +5,9 @@ package com.garsarix.paysdk.ui.account;
  */
 class CountdownStartRunnable implements Runnable {
 
-    final CheckCodeCallback2 owner;
+    final BindEmailCodeCallback owner;
 
-    CountdownStartRunnable(CheckCodeCallback2 owner) {
+    CountdownStartRunnable(BindEmailCodeCallback owner) {
         this.owner = owner;
     }
 

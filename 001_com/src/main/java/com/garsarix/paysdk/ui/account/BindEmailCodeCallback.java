@@ -15,11 +15,11 @@ import org.json.JSONException;
 /**
  * Handles the check-code request for BindEmailClickListener and shows the outcome as a message.
  */
-class CheckCodeCallback2 implements TextCallback {
+class BindEmailCodeCallback implements TextCallback {
 
     final BindEmailClickListener presenter;
 
-    CheckCodeCallback2(BindEmailClickListener presenter) {
+    BindEmailCodeCallback(BindEmailClickListener presenter) {
         this.presenter = presenter;
     }
 
