@@ -130,7 +130,7 @@ public class MessageFragment extends Fragment implements OnItemButtonClickListen
       ((ConsumeVoucherDialogFragment) tmp).setListener(this);
     }
     // Bound to the main looper, so handled messages run on the UI thread.
-    handler = new MessageHandler2(this, activity.getMainLooper());
+    handler = new MessageFragmentHandler(this, activity.getMainLooper());
   }
 
   /**

@@ -26,7 +26,7 @@ import static com.garsarix.paysdk.util.HMLogger.logDebug;
 /**
  * 消息页面的消息处理器
  */
-class MessageHandler2 extends Handler {
+class MessageFragmentHandler extends Handler {
 
     final MessageFragment fragment;
 
@@ -34,7 +34,7 @@ class MessageHandler2 extends Handler {
      * Every case below touches views, dialogs or toasts, so the looper passed in has to be the one
      * that owns the fragment's views.
      */
-    MessageHandler2(MessageFragment fragment, Looper looper) {
+    MessageFragmentHandler(MessageFragment fragment, Looper looper) {
         super(looper);
         this.fragment = fragment;
     }
