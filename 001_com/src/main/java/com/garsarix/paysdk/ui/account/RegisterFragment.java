@@ -280,7 +280,7 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
         weixinText.setOnClickListener(this);
         serviceClauseText.setOnClickListener(this);
 
-        showPasswordCheckBox.setOnCheckedChangeListener(new PasswordVisibilityListener2(this));
+        showPasswordCheckBox.setOnCheckedChangeListener(new RegisterPasswordVisibilityListener(this));
 
         addTextWatchers();
     }

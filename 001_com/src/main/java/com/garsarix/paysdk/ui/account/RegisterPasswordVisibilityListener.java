@@ -4,10 +4,10 @@ import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
 import android.widget.CompoundButton;
 
-class PasswordVisibilityListener2 implements CompoundButton.OnCheckedChangeListener {
+class RegisterPasswordVisibilityListener implements CompoundButton.OnCheckedChangeListener {
     final RegisterFragment owner;
 
-    PasswordVisibilityListener2(RegisterFragment owner) {
+    RegisterPasswordVisibilityListener(RegisterFragment owner) {
         this.owner = owner;
     }
 
