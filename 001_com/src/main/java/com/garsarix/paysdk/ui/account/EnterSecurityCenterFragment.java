@@ -114,7 +114,7 @@ public class EnterSecurityCenterFragment extends Fragment {
     }
 
     private void bindListeners() {
-        confirmButton.setOnClickListener(new SubmitClickListener2(this));
+        confirmButton.setOnClickListener(new EnterSecurityCenterSubmitListener(this));
         passwordEdit.addTextChangedListener(new PasswordTextWatcher(this));
     }
 

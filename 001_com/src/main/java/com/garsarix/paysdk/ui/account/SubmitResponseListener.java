@@ -14,9 +14,9 @@ import org.json.JSONException;
  * Handles the reply to a submit. It reaches the fragment only through submitter.fragment.
  */
 class SubmitResponseListener implements TextCallback {
-    final SubmitClickListener2 submitter;
+    final EnterSecurityCenterSubmitListener submitter;
 
-    SubmitResponseListener(SubmitClickListener2 submitter) {
+    SubmitResponseListener(EnterSecurityCenterSubmitListener submitter) {
         this.submitter = submitter;
     }
 

@@ -11,10 +11,10 @@ import com.garsarix.paysdk.util.DialogHelper;
  * Builds and sends the request when confirm is tapped. userInfo, activity and the views must
  * already be set by onCreate and onCreateView.
  */
-class SubmitClickListener2 implements android.view.View.OnClickListener {
+class EnterSecurityCenterSubmitListener implements android.view.View.OnClickListener {
     final EnterSecurityCenterFragment fragment;
 
-    SubmitClickListener2(EnterSecurityCenterFragment fragment) {
+    EnterSecurityCenterSubmitListener(EnterSecurityCenterFragment fragment) {
         this.fragment = fragment;
     }
 
