@@ -191,7 +191,7 @@ public class SecurityCenterFragment extends Fragment {
      * that point.
      */
     void showToast(String text) {
-        activity.runOnUiThread(new ToastRunnable2(this, text));
+        activity.runOnUiThread(new SecurityCenterToastRunnable(this, text));
     }
 
     @Override

@@ -6,11 +6,11 @@ import android.widget.Toast;
  * Shows a long toast. It reads fragment.activity when run, not when created, so that field must
  * still be set then.
  */
-class ToastRunnable2 implements Runnable {
+class SecurityCenterToastRunnable implements Runnable {
     final SecurityCenterFragment fragment;
     final String message;
 
-    ToastRunnable2(SecurityCenterFragment fragment, String message) {
+    SecurityCenterToastRunnable(SecurityCenterFragment fragment, String message) {
         this.fragment = fragment;
         this.message = message;
     }
