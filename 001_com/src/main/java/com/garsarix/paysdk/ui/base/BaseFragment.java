@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
-import com.garsarix.paysdk.ui.dialog.ProgressDialogFragment2;
+import com.garsarix.paysdk.ui.dialog.SimpleProgressDialogFragment;
 import com.garsarix.paysdk.util.UiHelper;
 
 /**
@@ -21,7 +21,7 @@ import com.garsarix.paysdk.util.UiHelper;
  */
 public abstract class BaseFragment extends Fragment {
 	protected View rootView;
-	protected ProgressDialogFragment2 loadingDialog;
+	protected SimpleProgressDialogFragment loadingDialog;
 	protected LayoutInflater inflater;
 
 	@Nullable
@@ -118,7 +118,7 @@ public abstract class BaseFragment extends Fragment {
 	protected void showLoading() {
 		// One dialog is created lazily and reused for every later showLoading call.
 		if (loadingDialog == null) {
-			loadingDialog = ProgressDialogFragment2.newInstance();
+			loadingDialog = SimpleProgressDialogFragment.newInstance();
 		}
 		loadingDialog.showProgress(getChildFragmentManager());
 	}

@@ -15,10 +15,10 @@ import com.garsarix.paysdk.R;
  * Support-library version of the loading dialog, using the same layout and style. The user cannot
  * cancel it.
  */
-public class ProgressDialogFragment2 extends AppCompatDialogFragment {
+public class SimpleProgressDialogFragment extends AppCompatDialogFragment {
 
-    public static ProgressDialogFragment2 newInstance() {
-        return new ProgressDialogFragment2();
+    public static SimpleProgressDialogFragment newInstance() {
+        return new SimpleProgressDialogFragment();
     }
 
     @Override
