@@ -23,7 +23,7 @@ import com.garsarix.paysdk.recharge.PayManager;
 import com.garsarix.paysdk.permission.PermissionEnum;
 import com.garsarix.paysdk.permission.PermissionManager;
 import com.garsarix.paysdk.qzone.QzonePayManager;
-import com.garsarix.paysdk.util.DeviceInfo2;
+import com.garsarix.paysdk.util.DeviceInfoUtils;
 import com.garsarix.paysdk.util.HMLogger;
 import com.garsarix.paysdk.util.SdkConstants;
 import com.garsarix.paysdk.util.SharedPrefs;
@@ -266,33 +266,33 @@ public final class HMPay {
      * 获取设备序列号、AndroidId等基本信息
      */
 	static void collectFrameworkInfo(Activity context) {
-        FrameworkInfo.deviceId = DeviceInfo2.getAndroidId(context);
+        FrameworkInfo.deviceId = DeviceInfoUtils.getAndroidId(context);
         FrameworkInfo.serialNumber = Build.SERIAL;
         FrameworkInfo.deviceBrand = Build.BRAND;
         FrameworkInfo.platformType = 1;
-        FrameworkInfo.imei = DeviceInfo2.getMacAddress2(context);
-        FrameworkInfo.macAddress = DeviceInfo2.getImei(context);
-        FrameworkInfo.ipAddress = DeviceInfo2.getSimSerial(context);
-        FrameworkInfo.networkOperator = DeviceInfo2.getNetworkType(context);
+        FrameworkInfo.imei = DeviceInfoUtils.getMacAddress2(context);
+        FrameworkInfo.macAddress = DeviceInfoUtils.getImei(context);
+        FrameworkInfo.ipAddress = DeviceInfoUtils.getSimSerial(context);
+        FrameworkInfo.networkOperator = DeviceInfoUtils.getNetworkType(context);
         FrameworkInfo.osVersion = Build.VERSION.RELEASE;
-        FrameworkInfo.networkType = DeviceInfo2.getDeviceModel();
-        FrameworkInfo.cpuAbi = DeviceInfo2.getBasebandVersion();
-        FrameworkInfo.language = DeviceInfo2.getKernelVersion();
-        FrameworkInfo.screenWidth = String.valueOf(DeviceInfo2.getCellLac(context));
-        FrameworkInfo.screenHeight = String.valueOf(DeviceInfo2.getCellId(context));
-        FrameworkInfo.cacheDir = DeviceInfo2.getPackageName(context);
+        FrameworkInfo.networkType = DeviceInfoUtils.getDeviceModel();
+        FrameworkInfo.cpuAbi = DeviceInfoUtils.getBasebandVersion();
+        FrameworkInfo.language = DeviceInfoUtils.getKernelVersion();
+        FrameworkInfo.screenWidth = String.valueOf(DeviceInfoUtils.getCellLac(context));
+        FrameworkInfo.screenHeight = String.valueOf(DeviceInfoUtils.getCellId(context));
+        FrameworkInfo.cacheDir = DeviceInfoUtils.getPackageName(context);
         FrameworkInfo.sdkVersion = SdkConstants.getSdkVersion();
 
         String logTag = "logTag";
 		try {
             logTag = "getAppidKey()";
-            FrameworkInfo.appId = DeviceInfo2.getMetaData(context, SdkConstants.getKeyName());
+            FrameworkInfo.appId = DeviceInfoUtils.getMetaData(context, SdkConstants.getKeyName());
             logTag = "getChannel";
-            FrameworkInfo.channel = DeviceInfo2.getMetaData(context, SdkConstants.getChannelKey());
+            FrameworkInfo.channel = DeviceInfoUtils.getMetaData(context, SdkConstants.getChannelKey());
             logTag = "getMetaRequestSource";
             FrameworkInfo.metaRequestSource = Utils.getRequestSource(context);
             logTag = "getAppVersion()";
-            FrameworkInfo.appVersion = DeviceInfo2.getVersionName(context);
+            FrameworkInfo.appVersion = DeviceInfoUtils.getVersionName(context);
         } catch (NameNotFoundException e) {
             HMLogger.logDebugWithError("HMPay", "Can't obtain '" + logTag + "'", e);
 		}

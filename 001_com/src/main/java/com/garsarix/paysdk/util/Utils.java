@@ -213,7 +213,7 @@ public final class Utils {
     }
 
     public static String getRequestSource(Context context) throws PackageManager.NameNotFoundException {
-        String source = DeviceInfo2.getMetaData(context, "HMRequestSource");
+        String source = DeviceInfoUtils.getMetaData(context, "HMRequestSource");
         // The cloud check wins over any manifest metadata. Otherwise an empty metadata value falls
         // back to the client default.
         if ( Utils.isCloudSystem() ) {

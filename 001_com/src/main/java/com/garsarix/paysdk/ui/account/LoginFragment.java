@@ -49,7 +49,7 @@ import com.garsarix.paysdk.qzone.QzoneActivity;
 import com.garsarix.paysdk.qzone.QzonePayManager;
 import com.garsarix.paysdk.ui.base.BaseFragment;
 import com.garsarix.paysdk.ui.dialog.SecurityDialogFragment;
-import com.garsarix.paysdk.util.DeviceInfo2;
+import com.garsarix.paysdk.util.DeviceInfoUtils;
 import com.garsarix.paysdk.util.DialogHelper;
 import com.garsarix.paysdk.util.HmLogger;
 import com.garsarix.paysdk.util.SdkConstants;
@@ -656,7 +656,7 @@ public class LoginFragment extends BaseFragment implements OnClickListener{
 		}else{
 
 			try {
-				String appId = DeviceInfo2.getMetaData(getActivity(), SdkConstants.getKeyName());
+				String appId = DeviceInfoUtils.getMetaData(getActivity(), SdkConstants.getKeyName());
 				if (TextUtils.equals("000002944", appId)) {
 					QzonePayManager.getInstance().queryAccount(getActivity(),
 							new QzoneAuthListener(this));

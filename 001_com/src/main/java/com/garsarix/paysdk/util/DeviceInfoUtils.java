@@ -24,7 +24,7 @@ import java.util.regex.Pattern;
 /**
  * @info 设备信息提取相关工具类
  */
-public final class DeviceInfo2
+public final class DeviceInfoUtils
 {
     // MAC地址
     /**
@@ -383,7 +383,7 @@ public final class DeviceInfo2
         // Returns "" when the manifest has no meta-data or no such key. Non-string values go
         // through toString, so an integer 100 becomes "100".
         String value = "";
-        appInfo = context.getPackageManager().getApplicationInfo(DeviceInfo2.getPackageName(context), PackageManager.GET_META_DATA);
+        appInfo = context.getPackageManager().getApplicationInfo(DeviceInfoUtils.getPackageName(context), PackageManager.GET_META_DATA);
 
         if (appInfo.metaData != null)
         {
