@@ -3,7 +3,7 @@ package com.garsarix.paysdk.g.b.apiparams;
 import com.garsarix.paysdk.net.request.RequestInfo;
 
 /**
- * Param of MobileRegisterRequest ("bind").
+ * Param of BindPhoneOrEmailRequest ("bind").
  */
 public class QueryParam extends RequestInfo {
     private String merchantId;

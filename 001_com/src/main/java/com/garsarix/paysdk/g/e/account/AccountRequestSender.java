@@ -63,12 +63,12 @@ public class AccountRequestSender implements RequestSink{
     }
 
     /**
-     * QueryParam goes to MobileRegisterRequest, whose method is "bind". AddressParam goes to the
+     * QueryParam goes to BindPhoneOrEmailRequest, whose method is "bind". AddressParam goes to the
      * separate PhoneRegisterRequest.
      */
     @Override
     public void sendRequest(Context context, QueryParam param, TextCallback callback, FilterChain chain) {
-        MobileRegisterRequest request = new MobileRegisterRequest(param);
+        BindPhoneOrEmailRequest request = new BindPhoneOrEmailRequest(param);
         request.setResponseCallback(callback);
         request.setFilterChain(chain);
         VolleyManager.getInstance(context).addRequest(request.toVolleyRequest());

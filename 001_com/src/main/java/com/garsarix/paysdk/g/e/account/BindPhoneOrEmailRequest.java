@@ -13,9 +13,9 @@ import org.json.JSONObject;
 /**
  * Sends "bind" with phone_or_email, account, validation_code and token, all from a QueryParam.
  */
-class MobileRegisterRequest extends ApiRequest {
+class BindPhoneOrEmailRequest extends ApiRequest {
 
-    public MobileRegisterRequest(@NonNull QueryParam param) {
+    public BindPhoneOrEmailRequest(@NonNull QueryParam param) {
         super(param);
     }
 
@@ -42,11 +42,11 @@ class MobileRegisterRequest extends ApiRequest {
                 // the token is masked so that it does not reach the log
                 JSONObject logged = new JSONObject(body);
                 logged.put("token", "***");
-                Log.i("MobileRegisterRequest", "getParamsJson()\n" + logged);
+                Log.i("BindPhoneOrEmailRequest", "getParamsJson()\n" + logged);
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            HMLogger.logDebugWithError("MobileRegisterRequest", "getParamsJson()", e);
+            HMLogger.logDebugWithError("BindPhoneOrEmailRequest", "getParamsJson()", e);
         }
         return body;
     }
