@@ -47,7 +47,7 @@ public class ActPrice extends JsonBean implements Parcelable {
     }
 
     @Override
-    public JSONObject toJson2() {
+    public JSONObject toJson() {
         JSONObject o = new JSONObject();
         o.put("recharge_money", rechargeMoney);
         o.put("back_money", backMoney);

@@ -46,7 +46,7 @@ public class AlipayNoPwdAuthMessage extends JsonBean implements Parcelable {
     }
 
     @Override
-    public JSONObject toJson2() {
+    public JSONObject toJson() {
         JSONObject o = new JSONObject();
         o.put("title", title);
         o.put("content", content);

@@ -76,7 +76,7 @@ public class ConsumeOrder extends JsonBean implements Parcelable {
 	}
 
 	@Override
-	public JSONObject toJson2() {
+	public JSONObject toJson() {
 		JSONObject o = new JSONObject();
 		o.put("need_pay_money", needPayMoney);
 		o.put("order_id", orderId);
@@ -85,9 +85,9 @@ public class ConsumeOrder extends JsonBean implements Parcelable {
 		if (this.payRequestUrl != null)
 			o.put("pay_request_url", this.payRequestUrl);
 		if (this.pribetraWX != null)
-			o.put("pribetra_weixin_sdk", this.pribetraWX.toJson2());
+			o.put("pribetra_weixin_sdk", this.pribetraWX.toJson());
 		if (this.weixinPayInfo != null){
-			o.put("weixin",this.weixinPayInfo.toJson2());
+			o.put("weixin",this.weixinPayInfo.toJson());
 		}
 		return o;
 	}

@@ -25,7 +25,7 @@ public class GetUserInfoData extends JsonBean implements Parcelable {
 
     /**
      * UserInfo is read from the same top-level object, not a nested one. The key spelling
-     * total_vouhcer_num must stay identical here and in toJson2.
+     * total_vouhcer_num must stay identical here and in toJson.
      */
     public static GetUserInfoData fromJson(JSONObject o) {
         if (o == null)
@@ -51,13 +51,13 @@ public class GetUserInfoData extends JsonBean implements Parcelable {
     }
 
     @Override
-    public JSONObject toJson2() {
+    public JSONObject toJson() {
         JSONObject o = new JSONObject();
 
         // userInfo's keys are copied to the top level so fromJson can read them back from the same
         // object.
         if (this.userInfo != null) {
-            JSONObject uo = userInfo.toJson2();
+            JSONObject uo = userInfo.toJson();
             Iterator<String> iterator = uo.keys();
             while (iterator.hasNext()) {
                 String key = iterator.next();

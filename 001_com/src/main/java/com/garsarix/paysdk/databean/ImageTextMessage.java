@@ -45,12 +45,12 @@ public class ImageTextMessage extends JsonBean implements Parcelable {
     }
 
     @Override
-    public JSONObject toJson2() {
+    public JSONObject toJson() {
         JSONObject o = new JSONObject();
         o.put("type", type);
         o.put("push_time", pushTime);
         // content is set only by fromJson or the parcel, so a null content fails here.
-        o.put("image_and_text_message", content.toJson2());
+        o.put("image_and_text_message", content.toJson());
         return o;
     }
 

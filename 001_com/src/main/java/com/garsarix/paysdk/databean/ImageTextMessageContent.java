@@ -108,7 +108,7 @@ public class ImageTextMessageContent extends JsonBean implements Parcelable {
     }
 
     @Override
-    public JSONObject toJson2() {
+    public JSONObject toJson() {
         JSONObject o = new JSONObject();
         o.put("id", id);
         o.put("title", title);

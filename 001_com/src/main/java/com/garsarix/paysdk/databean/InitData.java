@@ -174,7 +174,7 @@ public class InitData extends JsonBean implements Parcelable
 	}
 
 	@Override
-	public JSONObject toJson2()
+	public JSONObject toJson()
 	{
 		final JSONObject o = new JSONObject();
 
@@ -185,14 +185,14 @@ public class InitData extends JsonBean implements Parcelable
 		o.put("is_show_live_tag", showLiveTag);
 		o.put("certified_rule", certifiedRule);
 		// androidUpdateInfo must be non-null here.
-		o.put("android_update_info", androidUpdateInfo.toJson2());
+		o.put("android_update_info", androidUpdateInfo.toJson());
 
 		JSONArray payFirmArray = new JSONArray();
 		if (payFirms != null)
 		{
 			for (PayFirm pf : payFirms)
 			{
-				payFirmArray.put(pf.toJson2());
+				payFirmArray.put(pf.toJson());
 			}
 
 			o.put("pay_types", payFirmArray);
@@ -206,7 +206,7 @@ public class InitData extends JsonBean implements Parcelable
 		{
 			for (ImageTextMessage m : messages)
 			{
-				messageArray.put(m.toJson2());
+				messageArray.put(m.toJson());
 			}
 			o.put("message_list", messageArray);
 		} else

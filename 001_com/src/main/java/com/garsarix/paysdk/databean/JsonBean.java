@@ -17,17 +17,17 @@ public abstract class JsonBean {
      * 子类必须实现的JSONObject转换接口。
      * @return 转成JSONObject结构的对象
      */
-    public abstract JSONObject toJson2() throws JSONException;
+    public abstract JSONObject toJson() throws JSONException;
 
     /**
      * @return JSON字符串，可用于提供数据Bean内容给前端。
      */
     @Override
     public String toString() {
-        // Never throws. A null from toJson2 and a JSONException each map to a fixed marker string,
+        // Never throws. A null from toJson and a JSONException each map to a fixed marker string,
         // and the extra Log.e call happens only in test mode.
         try {
-            JSONObject obj = toJson2();
+            JSONObject obj = toJson();
             if (obj == null) {
                 return "Not override toJson()";
             } else {

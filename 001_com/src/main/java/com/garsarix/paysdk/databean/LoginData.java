@@ -81,12 +81,12 @@ public class LoginData extends JsonBean implements Parcelable
 	}
 
 	@Override
-	public JSONObject toJson2()
+	public JSONObject toJson()
 	{
 		final JSONObject o = new JSONObject();
 		// userInfo keys go to the top level, matching fromJson, which reads UserInfo from the same
 		// object.
-		JSONObject uo = userInfo.toJson2();
+		JSONObject uo = userInfo.toJson();
 		Iterator<String> iterator = uo.keys();
 		while (iterator.hasNext())
 		{
@@ -96,7 +96,7 @@ public class LoginData extends JsonBean implements Parcelable
 		JSONArray msgArray = new JSONArray();
 		for (ImageTextMessage m : this.notices)
 		{
-			msgArray.put(m.toJson2());
+			msgArray.put(m.toJson());
 		}
 		o.put("message_list", msgArray);
 

@@ -58,13 +58,13 @@ public  class MessageInfo extends JsonBean implements Parcelable {
     }
 
     @Override
-    public JSONObject toJson2(){
+    public JSONObject toJson(){
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("type", type);
         jsonObject.put("push_time", pushTime);
-        jsonObject.put("image_and_text_message", imageTextMessage == null ? null : imageTextMessage.toJson2());
-        jsonObject.put("voucher_message", voucherMessage == null ? null : voucherMessage.toJson2());
-        jsonObject.put("prop_message",propMessage == null ? null : propMessage.toJson2());
+        jsonObject.put("image_and_text_message", imageTextMessage == null ? null : imageTextMessage.toJson());
+        jsonObject.put("voucher_message", voucherMessage == null ? null : voucherMessage.toJson());
+        jsonObject.put("prop_message",propMessage == null ? null : propMessage.toJson());
         return jsonObject;
     }
 

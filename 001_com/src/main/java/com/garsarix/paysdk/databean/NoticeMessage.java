@@ -61,7 +61,7 @@ public class NoticeMessage extends JsonBean implements Parcelable {
     }
 
     @Override
-    public JSONObject toJson2() {
+    public JSONObject toJson() {
         JSONObject o = new JSONObject();
         o.put("notice_id", noticeId);
         o.put("title", title);

@@ -54,14 +54,14 @@ public  class ObtainMessageData extends JsonBean implements Parcelable {
     }
 
     @Override
-    public JSONObject  toJson2(){
+    public JSONObject  toJson(){
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("message_total_num", totalNum);
         jsonObject.put("message_total_page_num", totalPageNum);
         if (messageInfos != null) {
             JSONArray jsonArray = new JSONArray();
             for (MessageInfo messageInfo : (List<MessageInfo>)messageInfos) {
-                jsonArray.put(messageInfo.toJson2());
+                jsonArray.put(messageInfo.toJson());
             }
             jsonObject.put("message_infos", jsonArray);
         } else {

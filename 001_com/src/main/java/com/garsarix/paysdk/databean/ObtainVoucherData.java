@@ -19,7 +19,7 @@ public  class ObtainVoucherData extends JsonBean implements Parcelable {
     private  ObtainVoucherData(){ }
 
     @Override
-    public  JSONObject toJson2() {
+    public  JSONObject toJson() {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("total_page_count", totalPageCount);
         jsonObject.put("voucher_count", voucherCount);
@@ -29,7 +29,7 @@ public  class ObtainVoucherData extends JsonBean implements Parcelable {
         if (vouchers != null) {
             JSONArray array = new JSONArray();
             for (VoucherInfo info : (List<VoucherInfo>)vouchers) {
-                array.put(info.toJson2());
+                array.put(info.toJson());
             }
             jsonObject.put("voucher_list", array);
         } else {

@@ -85,7 +85,7 @@ public  class OrderInfo extends JsonBean implements Parcelable {
 
 
     @Override
-    public JSONObject toJson2(){
+    public JSONObject toJson(){
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("order_id", orderId);
         jsonObject.put("order_money", orderMoney);

@@ -10,7 +10,7 @@ import org.json.JSONObject;
  */
 public class PayFirm extends JsonBean implements Parcelable {
     @Override
-    public JSONObject toJson2() {
+    public JSONObject toJson() {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("id", id);
         jsonObject.put("name", name);

@@ -41,7 +41,7 @@ public class PribetraWX extends JsonBean implements Parcelable {
     }
 
     @Override
-    public JSONObject toJson2() {
+    public JSONObject toJson() {
         JSONObject o = new JSONObject();
         o.put("agent_id", agentId);
         o.put("token_id", tokenId);

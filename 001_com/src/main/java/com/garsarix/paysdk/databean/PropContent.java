@@ -69,7 +69,7 @@ public  class PropContent extends JsonBean implements Parcelable {
     }
 
     @Override
-    public JSONObject toJson2() {
+    public JSONObject toJson() {
         // JSON key order does not matter, so percentage coming before end_time here is harmless.
         // The parcel order is what must stay fixed.
         JSONObject jsonObject = new JSONObject();

@@ -68,7 +68,7 @@ public  class PropInfo extends JsonBean implements Parcelable{
     }
 
     @Override
-    public JSONObject toJson2(){
+    public JSONObject toJson(){
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("prop_type", propType);
         jsonObject.put("total_count", totalCount);
@@ -77,7 +77,7 @@ public  class PropInfo extends JsonBean implements Parcelable{
         if (props != null) {
             JSONArray array = new JSONArray();
             for ( PropContent info : (List<PropContent>) props) {
-                array.put(info.toJson2());
+                array.put(info.toJson());
             }
             jsonObject.put("prop_list", array);
         }

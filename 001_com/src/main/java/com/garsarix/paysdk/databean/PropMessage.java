@@ -65,7 +65,7 @@ public final class PropMessage extends JsonBean implements Parcelable {
     }
 
     @Override
-    public JSONObject toJson2() {
+    public JSONObject toJson() {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("prop_id", id);
         jsonObject.put("prop_title", title);

@@ -42,18 +42,18 @@ public class RebateInfo extends JsonBean implements Parcelable {
     }
 
     @Override
-    public JSONObject toJson2() {
+    public JSONObject toJson() {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("default_price", defaultPrice);
         if(card != null) {
-            jsonObject.put("card",card.toJson2());
+            jsonObject.put("card",card.toJson());
         } else {
             // An absent part is written as the string "{}", not as a nested object.
             jsonObject.put("card", "{}");
         }
 
         if(activity != null) {
-            jsonObject.put("activity",activity.toJson2());
+            jsonObject.put("activity",activity.toJson());
         } else {
             jsonObject.put("activity", "{}");
         }

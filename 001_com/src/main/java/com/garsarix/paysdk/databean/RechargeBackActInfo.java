@@ -78,7 +78,7 @@ public class RechargeBackActInfo extends JsonBean implements Parcelable {
     }
 
     @Override
-    public JSONObject toJson2() {
+    public JSONObject toJson() {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("title", title);
         jsonObject.put("description", description);
@@ -88,7 +88,7 @@ public class RechargeBackActInfo extends JsonBean implements Parcelable {
         JSONArray array = new JSONArray();
         if(actPrices != null) {
             for (ActPrice info : (List<ActPrice>) actPrices) {
-                array.put(info.toJson2());
+                array.put(info.toJson());
             }
             jsonObject.put("act_price_list", array);
         } else {

@@ -84,7 +84,7 @@ public  class RechargeBackCardInfo extends JsonBean implements Parcelable {
     }
 
     @Override
-    public  JSONObject toJson2() {
+    public  JSONObject toJson() {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("id", id);
         jsonObject.put("title", title);
@@ -95,7 +95,7 @@ public  class RechargeBackCardInfo extends JsonBean implements Parcelable {
         if (actPrices != null) {
             JSONArray array = new JSONArray();
             for (ActPrice info : (List<ActPrice>) actPrices) {
-                array.put(info.toJson2());
+                array.put(info.toJson());
             }
 
             jsonObject.put("act_price_list", array);

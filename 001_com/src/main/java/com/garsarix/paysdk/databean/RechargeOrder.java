@@ -68,7 +68,7 @@ public class RechargeOrder extends JsonBean implements Parcelable {
      * missing key. So pay_request_url is always written for a parsed order.
      */
     @Override
-    public JSONObject toJson2() throws JSONException {
+    public JSONObject toJson() throws JSONException {
         JSONObject json = new JSONObject();
         json.put("money", orderMoney);
         json.put("can_use_recharge_card", canUseRechargeCard);
@@ -79,11 +79,11 @@ public class RechargeOrder extends JsonBean implements Parcelable {
             json.put("pay_request_url", payRequestUrl);
         }
         if (pribetraWeixinSdk != null){
-            json.put("pribetra_weixin_sdk", pribetraWeixinSdk.toJson2());
+            json.put("pribetra_weixin_sdk", pribetraWeixinSdk.toJson());
         }
 
         if (weixinPayInfo != null){
-            json.put("weixin", weixinPayInfo.toJson2());
+            json.put("weixin", weixinPayInfo.toJson());
         }
 
         return json;

@@ -44,7 +44,7 @@ public class UpdateInfo extends JsonBean implements Parcelable {
     }
 
     @Override
-    public JSONObject toJson2() {
+    public JSONObject toJson() {
         JSONObject o = new JSONObject();
         o.put("package_name", packageName);
         o.put("download_url", downloadUrl);

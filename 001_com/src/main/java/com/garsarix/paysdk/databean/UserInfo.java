@@ -8,7 +8,7 @@ import org.json.JSONObject;
 
 /**
  * Snapshot of the logged-in account. It is parsed by fromJson, passed through Parcels and written
- * back by toJson2 under the same key names.
+ * back by toJson under the same key names.
  */
 public class UserInfo extends JsonBean implements Parcelable {
     /**
@@ -206,7 +206,7 @@ public class UserInfo extends JsonBean implements Parcelable {
      * leaving it null for "1".
      */
     @Override
-    public JSONObject toJson2() throws JSONException {
+    public JSONObject toJson() throws JSONException {
         JSONObject json = new JSONObject();
         json.put("is_certified", certified ? 1 : 0);
         json.put("user_id", userId);
@@ -234,7 +234,7 @@ public class UserInfo extends JsonBean implements Parcelable {
         json.put("is_need_update", needUpdate);
         json.put("ali_pay_no_pwd_auth", aliPayNoPwdAuth);
         if (aliPayNoPwdAuthMessage != null){
-            json.put("ali_pay_no_pwd_auth_message", aliPayNoPwdAuthMessage.toJson2());
+            json.put("ali_pay_no_pwd_auth_message", aliPayNoPwdAuthMessage.toJson());
         }
         return json;
     }

@@ -23,12 +23,12 @@ public class VerifyOrderResultData extends JsonBean implements Parcelable {
     }
 
     @Override
-    public JSONObject toJson2() throws JSONException {
+    public JSONObject toJson() throws JSONException {
         JSONObject json = new JSONObject();
 
         json.put("verify_result", verifyResult);
         if (usrInfo != null){
-            JSONObject jsonObject = usrInfo.toJson2();
+            JSONObject jsonObject = usrInfo.toJson();
 
             // Copies every user info key to the top level beside verify_result, giving one flat
             // object. A user info key with the same name would overwrite verify_result.

@@ -19,7 +19,7 @@ public class VerifyOrderUsrInfo extends JsonBean implements Parcelable {
     private double nextVipLevelMoney;   //下一个VIP等级的累计金额上限
 
     @Override
-    public JSONObject toJson2() throws JSONException {
+    public JSONObject toJson() throws JSONException {
         JSONObject json = new JSONObject();
 
         json.put("cpid_or_id", cpidOrId);

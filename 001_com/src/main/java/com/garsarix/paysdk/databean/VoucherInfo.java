@@ -80,7 +80,7 @@ public class VoucherInfo extends JsonBean implements Parcelable {
      * Key order in the JSON object carries no meaning, so it need not follow the parse order.
      */
     @Override
-    public JSONObject toJson2() throws JSONException {
+    public JSONObject toJson() throws JSONException {
         JSONObject json = new JSONObject();
         json.put("id", id);
         json.put("title", title);

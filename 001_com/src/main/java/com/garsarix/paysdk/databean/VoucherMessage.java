@@ -73,7 +73,7 @@ public final class VoucherMessage extends JsonBean implements Parcelable {
     }
 
     @Override
-    public JSONObject toJson2() throws JSONException {
+    public JSONObject toJson() throws JSONException {
         JSONObject json = new JSONObject();
         json.put("id", id);
         json.put("title", title);

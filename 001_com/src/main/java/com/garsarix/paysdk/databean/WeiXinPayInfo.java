@@ -69,7 +69,7 @@ public class WeiXinPayInfo extends JsonBean implements Parcelable {
     }
 
     @Override
-    public JSONObject toJson2() {
+    public JSONObject toJson() {
         JSONObject o = new JSONObject();
         o.put("appid", appId);
         o.put("partnerid", partnerId);

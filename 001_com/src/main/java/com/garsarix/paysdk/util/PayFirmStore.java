@@ -35,7 +35,7 @@ public class PayFirmStore {
         	if(pay == null)
         		SharedPrefs.putUserString(context, "pay_frequently_mode", null);
         	else
-        	    SharedPrefs.putUserString(context, "pay_frequently_mode", pay.toJson2().toString());
+        	    SharedPrefs.putUserString(context, "pay_frequently_mode", pay.toJson().toString());
         } catch (Exception e) {
             e.printStackTrace();
         }
