@@ -86,7 +86,7 @@ public class PayInsideCaller implements FloatClickListener {
 
 
     //支付相关Resume、回收悬浮框资源等处理
-    public void onResume2(Activity activity) {
+    public void onResume(Activity activity) {
         this.activity = activity;
         UserInfo userInfo = UserState.getUserInfo();
         if (userInfo == null) {

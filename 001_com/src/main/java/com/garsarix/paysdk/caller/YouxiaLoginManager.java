@@ -171,7 +171,7 @@ public class YouxiaLoginManager {
         loadingDialog.dismiss();
         UserState.setUserInfo(loginData.getUserInfo());
         UserState.setChannelList(loginData.getNotices());
-        PayInsideCaller.getInstance().onResume2(activity);
+        PayInsideCaller.getInstance().onResume(activity);
         // Persisted so isRecentlyLoggedIn accepts later launches past the ten-minute window.
         SharedPrefs.putBoolean(activity, "youxia_user_logined", true);
         UserState.setInitialized(false);

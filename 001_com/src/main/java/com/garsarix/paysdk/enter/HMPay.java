@@ -94,7 +94,7 @@ public final class HMPay {
 	}
 
 	public static void onResume(final Activity activity) {
-        PayInsideCaller.getInstance().onResume2(activity);
+        PayInsideCaller.getInstance().onResume(activity);
 	}
 
 	public static void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
