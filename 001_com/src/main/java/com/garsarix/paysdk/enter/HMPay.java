@@ -270,7 +270,7 @@ public final class HMPay {
         FrameworkInfo.serialNumber = Build.SERIAL;
         FrameworkInfo.deviceBrand = Build.BRAND;
         FrameworkInfo.platformType = 1;
-        FrameworkInfo.imei = DeviceInfoUtils.getMacAddress2(context);
+        FrameworkInfo.imei = DeviceInfoUtils.getMacAddress(context);
         FrameworkInfo.macAddress = DeviceInfoUtils.getImei(context);
         FrameworkInfo.ipAddress = DeviceInfoUtils.getSimSerial(context);
         FrameworkInfo.networkOperator = DeviceInfoUtils.getNetworkType(context);

@@ -33,7 +33,7 @@ public final class DeviceInfoUtils
      * @param context
      * @return
      */
-    public static String getMacAddress2(Context context)
+    public static String getMacAddress(Context context)
     {
         String macAddress = "";
         WifiManager wifi = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
