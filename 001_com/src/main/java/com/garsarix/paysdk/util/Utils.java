@@ -73,7 +73,7 @@ public final class Utils {
     }
 
     // 获得屏幕宽高，不包含最底部的虚拟按键区域(可能无虚拟按键区域)
-    public static int getScreenWidth2(Context context) {
+    public static int getScreenWidth(Context context) {
         WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics dMetrics = new DisplayMetrics();
         windowManager.getDefaultDisplay().getMetrics(dMetrics);
@@ -98,7 +98,7 @@ public final class Utils {
     public static int getScaledWidth(Context context) {
         // Multiplying before dividing keeps integer precision. For example, a width of 1080 gives
         // 81000 / 375 = 216.
-        return 75 * getScreenWidth2(context) / 375;
+        return 75 * getScreenWidth(context) / 375;
     }
 
     // 屏幕高度的 60/667
@@ -128,7 +128,7 @@ public final class Utils {
     }
 
     public static int scaleWidth(Context context, int scale, int base) {
-        return scale * getScreenWidth2(context) / base;
+        return scale * getScreenWidth(context) / base;
     }
 
     public static int scaleHeight(Context context, int scale, int base) {
