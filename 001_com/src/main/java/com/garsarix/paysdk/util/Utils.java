@@ -84,7 +84,7 @@ public final class Utils {
         return dMetrics.widthPixels;
     }
 
-    public static int getScreenHeight2(Context context) {
+    public static int getScreenHeight(Context context) {
         WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics dMetrics = new DisplayMetrics();
         windowManager.getDefaultDisplay().getMetrics(dMetrics);
@@ -104,7 +104,7 @@ public final class Utils {
     // 屏幕高度的 60/667
     public static int getScaledHeight(Context context) {
         // For example, a height of 1920 gives 115200 / 667 = 172, with the fraction dropped.
-        return  60 * getScreenHeight2(context) / 667;
+        return  60 * getScreenHeight(context) / 667;
     }
 
     public static void hideSoftInput(Activity act) {
