@@ -103,7 +103,7 @@ abstract class BaseRequest {
     public abstract String getMethod();
 
     
-    protected abstract String getUrl2();
+    protected abstract String getUrl();
     
     protected abstract int getRequestType();
 }

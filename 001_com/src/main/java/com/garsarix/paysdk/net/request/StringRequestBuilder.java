@@ -29,7 +29,7 @@ abstract class StringRequestBuilder extends FormPostRequest {
         }
 
         try {
-            postRequest = new PostStringVolleyRequest(this, getRequestType(), getUrl2(), responseListener,
+            postRequest = new PostStringVolleyRequest(this, getRequestType(), getUrl(), responseListener,
                     errorListener);
 
             // The tag is set only when non-null and non-empty.

@@ -19,7 +19,7 @@ abstract class ApiRequest extends BaseParamRequest{
     }
 
     @Override
-    protected String getUrl2() {
+    protected String getUrl() {
         // Returned unchanged if the URL cannot be built, so callers get an empty string instead of
         // an exception.
         String urlString = "";

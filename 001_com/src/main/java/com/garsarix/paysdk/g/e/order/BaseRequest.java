@@ -24,7 +24,7 @@ abstract class BaseRequest extends BaseParamRequest {
      * under the subclass tag.
      */
     @Override
-	protected String getUrl2() {
+	protected String getUrl() {
 		String url = "";
 		try {
             url = UrlProvider.getFromClientUrl().toString();
