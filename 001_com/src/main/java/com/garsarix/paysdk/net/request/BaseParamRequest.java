@@ -41,7 +41,7 @@ public abstract class BaseParamRequest extends StringRequestBuilder {
         }
         requestInfo = this.params = this.param = params;
 
-        // On JSONException paramJson stays null; the request is still built and getSign2 returns
+        // On JSONException paramJson stays null; the request is still built and getSign returns
         // an empty sign.
         try {
             paramJson = buildParams(requestInfo);
@@ -54,7 +54,7 @@ public abstract class BaseParamRequest extends StringRequestBuilder {
     protected abstract String getTag();
 
     @Override
-    public String getSign2() {
+    public String getSign() {
         String sign = "";
         try {
             // Signs the serialized param JSON, so any change to it after construction changes the

@@ -97,7 +97,7 @@ abstract class BaseRequest {
         return FrameworkInfo.getMetaRequestSource();
     }
 
-    public abstract String getSign2();
+    public abstract String getSign();
 
     
     public abstract String getMethod();

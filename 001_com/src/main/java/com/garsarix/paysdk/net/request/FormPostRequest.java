@@ -44,7 +44,7 @@ abstract class FormPostRequest extends BaseRequest {
             dos.write(requestSourceIndex.getBytes("utf-8"));
 
             // Sign
-            String sign = "sign=" + getSign2() + "&";
+            String sign = "sign=" + getSign() + "&";
             dos.write(sign.getBytes("utf-8"));
 
             // Set only after every write succeeds; on any error the caller gets an empty array.
