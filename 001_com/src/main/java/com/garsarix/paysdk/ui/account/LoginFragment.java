@@ -83,7 +83,7 @@ public class LoginFragment extends BaseFragment implements OnClickListener{
 	private List savedAccounts;
 	private WeChatLoginHelper weixinLoginHelper;
 	ActionCallback listener;
-	StyledDialog loadingDialog2 = null;
+	StyledDialog qzoneLoadingDialog = null;
 	static boolean skipAutoLogin = false;
 	String qzoneTargetId;
 	String qzoneUrl;
@@ -285,8 +285,8 @@ public class LoginFragment extends BaseFragment implements OnClickListener{
 		HmLogger.e(qzoneUrl);
 		HmLogger.e(qzoneTargetId);
 
-		loadingDialog2 = new LoadingDialogBuilder(getActivity()).createDialog();
-		loadingDialog2.show();
+		qzoneLoadingDialog = new LoadingDialogBuilder(getActivity()).createDialog();
+		qzoneLoadingDialog.show();
 
 		// The result arrives through the shared PayCallbacks slot, replacing any earlier Qzone
 		// callback. KEY_LOAD_TYPE 1 is passed unchanged to QzoneActivity.

@@ -25,8 +25,8 @@ class QzoneLoginListener implements QzoneCallback {
     @Override
     public void onSuccess(String openid) {
         HmLogger.logError("QzoneLogin = onSuccess = " + openid);
-        // loadingDialog2 is dismissed on both paths before anything else is shown.
-        owner.loadingDialog2.dismiss();
+        // qzoneLoadingDialog is dismissed on both paths before anything else is shown.
+        owner.qzoneLoadingDialog.dismiss();
         DialogHelper.showLoading(owner.getActivity());
         ThirdLoginInfo info = new ThirdLoginInfo();
         info.setAuthType(6);
@@ -48,7 +48,7 @@ class QzoneLoginListener implements QzoneCallback {
 
     @Override
     public void onError(String errorMsg) {
-        owner.loadingDialog2.dismiss();
+        owner.qzoneLoadingDialog.dismiss();
         HmLogger.logError("QzoneLogin = onFailure = " + errorMsg);
         // Errors only show a long toast. No login failure is reported to the owner.
         UiHelper.showLongToastText(owner.activity, errorMsg);
