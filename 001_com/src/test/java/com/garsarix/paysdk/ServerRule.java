@@ -42,7 +42,7 @@ public class ServerRule extends ExternalResource {
         UserState.setUserInfo(null);
         DialogHelper.loadingDialog = null; // shared across activities; a fresh start has none
         com.garsarix.paysdk.recharge.RechargeManager.getInstance().rechargeOrder = null; // the last recharge's order
-        com.garsarix.paysdk.qzone.QzonePayManager.clearUserInfo(); // a Qzone sign-in (B6, D4) is part of the session
+        com.garsarix.paysdk.qzone.QzonePayManager.clearUserInfo(); // a Qzone sign-in is part of the session
     }
 
     /** Runs the main looper, its clock following real time (for delayed retries), until done or 30 s. */

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** E7: the channel that init sends, from the manifest or the store's provider, and the first run's one kept. */
+/** The channel that init sends, from the manifest or the store's provider, and the first run's one kept. */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelResolutionTest {
 

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** A3-A6, A9, E2: the game's account calls on HMPay, and the floating button. */
+/** The game's account calls on HMPay, and the floating button. */
 @RunWith(RobolectricTestRunner.class)
 public class HMPayAccountTest {
 

@@ -44,7 +44,7 @@ import java.util.List;
 
 import stubs.paysdk.StandInServer;
 
-/** A1 (and its argument checks), A2, A10, E1, E4: HMPay.init and checkUpdate against the stand-in server, as a game calls them. */
+/** HMPay.init (and its argument checks) and checkUpdate against the stand-in server, as a game calls them. */
 @RunWith(RobolectricTestRunner.class)
 public class HMPayInitTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** A7, A8: HMPay.pay's order checks and dispatch, and HMPay.queryOrder against the stand-in server. */
+/** HMPay.pay's order checks and dispatch, and HMPay.queryOrder against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class HMPayOrderTest {
 

@@ -32,8 +32,8 @@ import java.nio.file.Files;
 import stubs.message.MessageServer;
 
 /**
- * D6/E6: on a cloud device HMPay.pay goes to the message server, and the server's answer comes back;
- * A3c: a cloud login's failure goes there too.
+ * On a cloud device HMPay.pay goes to the message server, and the server's answer comes back;
+ * A cloud login's failure goes there too.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CloudPayTest {
@@ -84,7 +84,7 @@ public class CloudPayTest {
 
     @Test
     public void loginWithoutTheUserInfoFileIsReportedToTheMessageServer() throws Exception {
-        HMPay.login(cloudGame(), null); // A3c: no <pkg>.info on the device
+        HMPay.login(cloudGame(), null); // no <pkg>.info on the device
         Message[] sent = new Message[1];
         idleUntil(() -> sent[0] != null || (sent[0] = server.awaitMessage(0)) != null);
         JSONObject body = new JSONObject(CodecUtils.decryptAesBase64ToString(sent[0].getPayload()));

@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 
-/** B3 guest login (and 1005), B4 Alipay, B5 WeChat, B6 QQ/Qzone, B7 the saved-accounts list. */
+/** Guest login (and 1005), Alipay, WeChat, QQ/Qzone, and the saved-accounts list. */
 @RunWith(RobolectricTestRunner.class)
 public class GuestAndThirdPartyLoginTest extends LoginScreens {
 

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** B1, B2, B8, B9 and issue 8: register on the login screen, then log in with the account; the input rules. */
+/** Register on the login screen, then log in with the account; the input rules. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterAndLoginTest extends LoginScreens {
 

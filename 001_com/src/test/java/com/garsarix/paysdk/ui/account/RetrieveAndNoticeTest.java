@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 
-/** B10, B11 retrieve the password, B12 the QR page, B13 the service clause, B14 the notices after login. */
+/** Retrieve the password, the QR page, the service clause, and the notices after login. */
 @RunWith(RobolectricTestRunner.class)
 public class RetrieveAndNoticeTest extends LoginScreens {
 

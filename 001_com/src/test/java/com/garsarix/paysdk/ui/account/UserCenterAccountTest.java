@@ -51,9 +51,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The user center's "other" page: C3 security center behind the password check, C4 bind phone,
- * C5 bind email, C6 modify password, C7 set a password for a guest, C8/C9 recharge and consume records,
- * C10 logout, C11 real-name certification by name and ID card number, and its skip.
+ * The user center's "other" page: security center behind the password check, bind phone,
+ * bind email, modify password, set a password for a guest, recharge and consume records,
+ * logout, real-name certification by name and ID card number, and its skip.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserCenterAccountTest {

@@ -27,8 +27,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * D1 (no voucher, coins or no-password Alipay: the pay centre) and D3, the pay centre's channels and checks
- * (Alipay: PayNoPwdSignTest, whose D5 offer follows an Alipay payment).
+ * Without a voucher, coins or no-password Alipay the pay centre opens; its channels and checks
+ * (Alipay: PayNoPwdSignTest, whose no-password offer follows an Alipay payment).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PayCentreTest {

@@ -32,7 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** D5: the offer to sign Alipay payment without password, after a payment by Alipay. */
+/** The offer to sign Alipay payment without password, after a payment by Alipay. */
 @RunWith(RobolectricTestRunner.class)
 public class PayNoPwdSignTest {
 

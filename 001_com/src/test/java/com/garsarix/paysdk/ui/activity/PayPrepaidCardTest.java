@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** C18: recharge with a prepaid phone card (recharge firm 4). */
+/** Recharge with a prepaid phone card (recharge firm 4). */
 @RunWith(RobolectricTestRunner.class)
 public class PayPrepaidCardTest {
 

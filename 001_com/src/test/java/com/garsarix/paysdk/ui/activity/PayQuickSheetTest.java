@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** D1 (a voucher, coins or no-password Alipay open the quick-pay sheet) and D2, the sheet. */
+/** A voucher, coins or no-password Alipay open the quick-pay sheet, and the sheet itself. */
 @RunWith(RobolectricTestRunner.class)
 public class PayQuickSheetTest {
 

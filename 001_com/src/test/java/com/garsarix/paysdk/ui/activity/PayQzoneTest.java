@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.HashMap;
 import java.util.Map;
 
-/** D4: a player signed in through Qzone (B6) pays on the Qzone pay page. */
+/** A player signed in through Qzone pays on the Qzone pay page. */
 @RunWith(RobolectricTestRunner.class)
 public class PayQzoneTest {
 

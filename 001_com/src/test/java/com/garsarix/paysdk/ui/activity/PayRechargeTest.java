@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** C17: Alipay, a custom amount, the other channels, the real-name gate and the double confirm. */
+/** Recharge: Alipay, a custom amount, the other channels, the real-name gate and the double confirm. */
 @RunWith(RobolectricTestRunner.class)
 public class PayRechargeTest {
 

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.List;
 
-/** C14 the message box: paging, and what each kind of message's button does. */
+/** The message box: paging, and what each kind of message's button does. */
 @RunWith(RobolectricTestRunner.class)
 public class UserCenterMessageTest {
 

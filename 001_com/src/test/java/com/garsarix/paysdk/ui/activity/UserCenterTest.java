@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowPackageManager;
 
 import java.util.Collections;
 
-/** C1 account overview, C2 banner, C12 VIP page, C13 gift bag, C19 help: the user center's front page. */
+/** The user center's front page: account overview, banner, VIP page, gift bag and help. */
 @RunWith(RobolectricTestRunner.class)
 public class UserCenterTest {
 

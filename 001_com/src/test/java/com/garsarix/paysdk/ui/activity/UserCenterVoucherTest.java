@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** C15 vouchers (browse, pick one for a payment) and C16 recharge-return cards (pick one for a recharge). */
+/** Vouchers (browse, pick one for a payment) and recharge-return cards (pick one for a recharge). */
 @RunWith(RobolectricTestRunner.class)
 public class UserCenterVoucherTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** E3: a screen whose request is answered 1003 (the session was replaced by another sign-in) logs the player out. */
+/** A screen whose request is answered 1003 (the session was replaced by another sign-in) logs the player out. */
 @RunWith(RobolectricTestRunner.class)
 public class KickoutTest {
 

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** E5: once a read message is reported, the SDK fetches the player's info again. */
+/** Once a read message is reported, the SDK fetches the player's info again. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageReadRefreshTest {
 
