@@ -56,15 +56,10 @@ public class GetPayTypesRequest implements TextCallback {
 			if (callback != null)
 				callback.onPayTypesLoaded(firms, iconMap);
 		} catch (JSONException e) {
-			// On a parse error the stored default pay types are passed to the callback.
+			// On a parse error the stored default pay types are passed to the callback, as on a
+			// network failure.
 			e.printStackTrace();
-			try {
-				List firms = parseFirms(PayFirmStore.defaultFirms());
-				if (callback != null)
-					callback.onPayTypesLoaded(firms, iconMap);
-			} catch (JSONException e2) {
-				e2.printStackTrace();
-			}
+			onFailure(-1, e.getMessage());
 		}
 	}
 
