@@ -60,11 +60,7 @@ class GameVoucherCallback implements TextCallback {
                     }
                 }
 
-                Message msg = fragment.handler.obtainMessage();
-                msg.what = 6020;
-                msg.obj = recordList;
-                msg.arg1 = type;
-                fragment.handler.sendMessage(msg);
+                postResult(recordList);
                 if (FeatureFlags.isTestMode()) {
                     HMLogger.logDebug("GameVoucherFragment", "GameVoucherFragment sendMessage() start");
                 }
@@ -72,11 +68,11 @@ class GameVoucherCallback implements TextCallback {
                 // 错误处理，弹Toast
                 String msg = resultInfo.getMessage();
                 UserUtils.showToast(fragment.activity, msg);
-                postEmptyResult();
+                postResult(null);
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            postEmptyResult();
+            postResult(null);
             if (FeatureFlags.isTestMode()) {
                 HMLogger.logDebugWithError("GameVoucherFragment", "netRequest() exception = ", e);
             }
@@ -91,13 +87,13 @@ class GameVoucherCallback implements TextCallback {
         // Every transport failure shows the fixed login-fail string; errorMsg is only logged in
         // test mode.
         UserUtils.showToast(fragment.activity, fragment.activity.getString(R.string.user_login_fail_hint));
-        postEmptyResult();
+        postResult(null);
     }
 
-    private void postEmptyResult() {
+    private void postResult(List<VoucherInfo> recordList) {
         Message msg = fragment.handler.obtainMessage();
         msg.what = 6020;
-        msg.obj = null;
+        msg.obj = recordList;
         msg.arg1 = type;
         fragment.handler.sendMessage(msg);
     }
