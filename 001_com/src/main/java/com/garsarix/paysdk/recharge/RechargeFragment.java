@@ -150,24 +150,19 @@ public class RechargeFragment extends BaseFragment implements View.OnClickListen
     }
 
     /**
-     * Empty text, or text that does not parse as a double, resets the display and shows a toast.
+     * Text that does not parse as a double, empty text included, resets the display and shows a
+     * toast.
      */
     private void submitCustomAmount() {
-        String strMoney = getText(customMoneyEdit);
-        if( TextUtils.isEmpty(strMoney) ) {
+        double rechachargeMondy;
+        try {
+            rechachargeMondy = Double.parseDouble(getText(customMoneyEdit));
+        } catch (NumberFormatException e) {
             resetBackMoneyDisplay();
             UiHelper.showToastText(activity, "充值金额必须大于0");
-        } else {
-            double rechachargeMondy;
-            try {
-                rechachargeMondy = Double.parseDouble(strMoney);
-            } catch (NumberFormatException e) {
-                resetBackMoneyDisplay();
-                UiHelper.showToastText(activity, "充值金额必须大于0");
-                return;
-            }
-            requestRecharge(rechachargeMondy);
+            return;
         }
+        requestRecharge(rechachargeMondy);
     }
 
     /**
