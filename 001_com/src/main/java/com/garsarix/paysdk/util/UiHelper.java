@@ -32,11 +32,6 @@ import com.garsarix.paysdk.ui.dialog.QrCodeDialogFragment;
  */
 public class UiHelper {
 
-    /**
-     * Created anew on every call, so each call shows a fresh fragment instance under the same tag.
-     */
-    private QrCodeDialogFragment qrCodeDialog = null;
-
     UiHelper() {
     }
 
@@ -118,8 +113,8 @@ public class UiHelper {
     }
 
     public void showQrCodeDialog(FragmentActivity activity) {
-        qrCodeDialog = new QrCodeDialogFragment();
-        qrCodeDialog.show(activity.getSupportFragmentManager(), "qrcode dialog");
+        // A fresh fragment on every call, shown under the same tag.
+        new QrCodeDialogFragment().show(activity.getSupportFragmentManager(), "qrcode dialog");
     }
 
     public void showPaymentDialog(Fragment parent, ImageTextMessage messageItem, int index, FilterChain filterChain,

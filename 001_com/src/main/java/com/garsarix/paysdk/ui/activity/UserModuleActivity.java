@@ -82,7 +82,6 @@ public class UserModuleActivity extends BaseActivity implements DialogCallback, 
     private RetrievePasswordEmailFragment retrievePasswordEmailFragment;
 
     SecurityDialogFragment securityNotificationDialog;
-    private QrCodeDialogFragment qrCodeDialog;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -210,9 +209,7 @@ public class UserModuleActivity extends BaseActivity implements DialogCallback, 
                 replaceFragmentWithAnimation(retrievePasswordIndexFragment, INDEX_FRAGMENT);
                 break;
             case 2015:
-                qrCodeDialog = new QrCodeDialogFragment();
-
-                qrCodeDialog.show(getSupportFragmentManager(), QR_FRAGMENT);
+                new QrCodeDialogFragment().show(getSupportFragmentManager(), QR_FRAGMENT);
                 break;
         }
     }
