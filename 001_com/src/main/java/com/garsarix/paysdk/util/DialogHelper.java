@@ -24,8 +24,9 @@ public class DialogHelper
         {
             loadingDialog = new ProgressDialogFragment();
         }
-        // An open dialog is dismissed first and replaced by a fresh fragment. If the fragment is still added after that, showing it
-        // again would throw, so the call returns without showing.
+        // An open dialog is dismissed first and replaced by a fresh fragment. If the fragment is
+        // still added after that, showing it again would throw, so the call returns without
+        // showing.
         if (loadingDialog.isShown())
         {
             loadingDialog.dismissAllowingStateLoss();
