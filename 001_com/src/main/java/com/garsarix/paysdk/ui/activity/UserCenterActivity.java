@@ -264,8 +264,8 @@ public class UserCenterActivity extends BaseActivity implements DialogCallback, 
             String tag = savedInstanceState.getString("fragment_tag");
             // 目前只保存"退出登录"对话框中的用户选择。
             if (tag != null && tag.equals("logout_dialog")) {
-                // Only the logout dialog tag is carried over; other saved tags are used just for
-                // the lookup below.
+                // Only the logout dialog tag is carried over; other saved tags are only logged
+                // below.
                 fragmentTag = tag;
             }
             // These keys must match the ones written in onSaveInstanceState.
@@ -295,7 +295,8 @@ public class UserCenterActivity extends BaseActivity implements DialogCallback, 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        // The saved tag decides which recreated fragment gets its listener back.
+        // The saved tag names the page shown; every recreated page gets its listener back
+        // whatever it is.
         outState.putString("fragment_tag", fragmentTag);
         outState.putSerializable("security_feature", securityFeature);
         outState.putInt("is_need_update", userCenterLevel);
