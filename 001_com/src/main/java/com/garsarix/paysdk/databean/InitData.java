@@ -184,6 +184,7 @@ public class InitData extends JsonBean implements Parcelable
 		o.put("is_support_haima_coin", supportsPlatformCoin);
 		o.put("is_show_live_tag", showLiveTag);
 		o.put("certified_rule", certifiedRule);
+		o.put("need_second_certified", needSecondCertified ? 1 : 0);
 		// androidUpdateInfo must be non-null here.
 		o.put("android_update_info", androidUpdateInfo.toJson());
 
@@ -213,6 +214,16 @@ public class InitData extends JsonBean implements Parcelable
 		{
 			o.put("message_list", "[]");
 		}
+
+		if (thirdLoginTypes != null)
+		{
+			JSONArray thirdLoginArray = new JSONArray();
+			for (PayChannel pc : thirdLoginTypes)
+			{
+				thirdLoginArray.put(pc.getCode());
+			}
+			o.put("third_login_type_list", thirdLoginArray);
+		}
 		return o;
 	}
 
@@ -224,7 +235,7 @@ public class InitData extends JsonBean implements Parcelable
 
 	/**
 	 * Order must match the Parcel constructor field by field. A null list is written as a marker
-	 * that createTypedArrayList reads back as null.
+	 * that createTypedArrayList or readArrayList reads back as null.
 	 */
 	@Override
 	public void writeToParcel(Parcel dest, int flags)
@@ -238,6 +249,8 @@ public class InitData extends JsonBean implements Parcelable
 		dest.writeParcelable(this.androidUpdateInfo, flags);
 		dest.writeTypedList(this.payFirms);
 		dest.writeTypedList(this.messages);
+		dest.writeInt(this.needSecondCertified ? 1 : 0);
+		dest.writeList(this.thirdLoginTypes);
 	}
 
 	protected InitData(Parcel in)
@@ -251,6 +264,8 @@ public class InitData extends JsonBean implements Parcelable
 		this.androidUpdateInfo = in.readParcelable(UpdateInfo.class.getClassLoader());
 		this.payFirms = in.createTypedArrayList(PayFirm.CREATOR);
 		this.messages = in.createTypedArrayList(ImageTextMessage.CREATOR);
+		this.needSecondCertified = in.readInt() == 1;
+		this.thirdLoginTypes = in.readArrayList(PayChannel.class.getClassLoader());
 	}
 
 	public static final Creator<InitData> CREATOR = new InitDataCreator();

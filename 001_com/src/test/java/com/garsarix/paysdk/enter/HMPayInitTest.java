@@ -15,12 +15,15 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 
 import com.garsarix.paysdk.R;
 import com.garsarix.paysdk.ServerRule;
 import com.garsarix.paysdk.cpapi.ErrorInfoBean;
 import com.garsarix.paysdk.cpapi.OnCheckUpdateListener;
+import com.garsarix.paysdk.databean.InitData;
+import com.garsarix.paysdk.databean.PayChannel;
 import com.garsarix.paysdk.exception.HMPayException;
 import com.garsarix.paysdk.ui.activity.WebViewActivity;
 
@@ -40,6 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import stubs.paysdk.StandInServer;
@@ -109,6 +113,23 @@ public class HMPayInitTest {
         idleUntil(() -> !answers.isEmpty());
         assertEquals("[success false false]", answers.toString());
         assertEquals(0, rule.server.received("init").get(0).getInt("is_test"));
+    }
+
+    @Test
+    public void initDataKeepsTheSecondCertificationAndLoginTypesInItsJsonAndParcel() {
+        InitData data = InitData.fromJson(new JSONObject().put("forced_up", 0).put("user_custom_service", "")
+                .put("pay_custom_service", "").put("is_support_haima_coin", 1).put("is_show_live_tag", 0)
+                .put("certified_rule", 1).put("need_second_certified", 1)
+                .put("android_update_info", new JSONObject().put("package_name", "").put("download_url", "").put("detail_info", ""))
+                .put("third_login_type_list", new JSONArray().put(2)));
+        Parcel parcel = Parcel.obtain();
+        data.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        for (InitData copy : Arrays.asList(InitData.fromJson(data.toJson()), InitData.CREATOR.createFromParcel(parcel))) {
+            assertTrue(copy.isNeedSecondCertified());
+            assertEquals(Collections.singletonList(PayChannel.WECHAT), copy.getThirdLoginTypes());
+        }
+        parcel.recycle();
     }
 
     @Test
