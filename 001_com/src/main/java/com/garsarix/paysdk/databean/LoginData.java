@@ -103,7 +103,7 @@ public class LoginData extends JsonBean implements Parcelable
 		JSONArray noticeArray = new JSONArray();
 		for (NoticeMessage n : this.messages)
 		{
-			noticeArray.put(n);
+			noticeArray.put(n.toJson());
 		}
 		o.put("notice_list", noticeArray);
 

@@ -13,15 +13,20 @@ import android.view.View;
 import com.garsarix.paysdk.R;
 import com.garsarix.paysdk.ServerRule;
 import com.garsarix.paysdk.caller.UserRecordStore;
+import com.garsarix.paysdk.databean.LoginData;
 import com.garsarix.paysdk.dispatch.RequestDispatcher;
 import com.garsarix.paysdk.enter.HMPay;
 import com.garsarix.paysdk.enter.UserState;
+import com.garsarix.paysdk.g.b.apiparams.BareParam;
 import com.garsarix.paysdk.g.b.apiparams.ContactParam;
 import com.garsarix.paysdk.ui.activity.UserModuleActivity;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -81,6 +86,15 @@ public class RegisterAndLoginTest extends LoginScreens {
         idleUntil(() -> loggedIn != null);
         assertEquals("player01", UserState.getUserInfo().getLoginName());
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void loginDataKeepsItsNoticesInItsJson() throws Exception {
+        JSONObject result = ServerRule.reply(cb -> RequestDispatcher.getInstance()
+                .sendRequest(RuntimeEnvironment.getApplication(), new BareParam(), cb, null)).getJSONObject("result");
+        result.put("notice_list", new JSONArray().put(new JSONObject().put("notice_id", 7).put("title", "News").put("action_type", 1)));
+        LoginData copy = LoginData.fromJson(LoginData.fromJson(result).toJson());
+        assertEquals("News", copy.getNotices().get(0).getTitle());
     }
 
     @Test
