@@ -57,8 +57,10 @@ class RechargeReturnCardCallback implements TextCallback {
 
                     break;
                 default:
-                    // Any other code shows the server's message and sends nothing to the handler.
+                    // Any other code shows the server's message and sends an empty result, so the
+                    // handler still ends the pull indicator.
                     UserUtils.showToast(fragment.activity, result.getMessage());
+                    fragment.handler.obtainMessage(6015, page, 0).sendToTarget();
                     break;
             }
         } catch (JSONException e) {
@@ -67,6 +69,7 @@ class RechargeReturnCardCallback implements TextCallback {
                 HMLogger.logDebugWithError("RechargeReturnCardFrag", "netRequest() exception = ", e);
             }
             UserUtils.showToast(fragment.activity, fragment.activity.getString(R.string.user_login_fail_hint));
+            fragment.handler.obtainMessage(6015, page, 0).sendToTarget();
         }
     }
 
@@ -85,6 +88,7 @@ class RechargeReturnCardCallback implements TextCallback {
         UserUtils.showToast(
                 fragment.activity,
                 fragment.activity.getString(R.string.user_login_fail_hint));
+        fragment.handler.obtainMessage(6015, page, 0).sendToTarget();
     }
 
 }

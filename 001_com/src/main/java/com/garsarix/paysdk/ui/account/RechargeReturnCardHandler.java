@@ -41,8 +41,9 @@ class RechargeReturnCardHandler extends Handler {
                 }
 
                 nPropInfo = (PropInfo) msg.obj;
-                // A null result leaves every view as it was.
+                // A null result only ends the pull indicator; every other view stays as it was.
                 if (nPropInfo == null) {
+                    fragment.listView.onRefreshComplete();
                     if (FeatureFlags.isTestMode()) {
                         HMLogger.logDebug(
                                 "RechargeReturnCardFrag",

@@ -171,6 +171,16 @@ public class UserCenterVoucherTest {
         ListView list = loaded(cards, R.id.recharge_return_card_list, 1);
         assertEquals(View.VISIBLE, cards.findViewById(R.id.recharge_return_card_bottom_ll).getVisibility());
 
+        // A refresh the server refuses still ends the pull.
+        rule.server.refuseNext("get_props", 1001, "Busy");
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 50, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10, 300, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, 300, 0));
+        idleUntil(() -> "Busy".equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1f, list.getAlpha(), 0f);
+
         tapRow(list, 0);
         cards.findViewById(R.id.recharge_return_card_use_bt).performClick();
         Intent recharge = shadowOf(cards).getNextStartedActivity();
