@@ -33,8 +33,9 @@ public class WeChatNotityActivity extends LogicWeChatNotityActivity {
 		this.payApi = PayApi.getInstance();
 		this.payApi.bindActivity(this);
 
-		Bundle extras = getIntent().getExtras();
-		this.tokenId = extras.getString("");
+		// Missing extras read as empty values, so the checks below report them.
+		Bundle extras = getIntent().getExtras() != null ? getIntent().getExtras() : new Bundle();
+		this.tokenId = extras.getString("", "");
 		if (this.tokenId.startsWith("http")) {
 			this.webView.loadUrl(this.tokenId + "&phoneInfo="
 					+ DeviceInfoHelper.getInstance().getDeviceInfo(this));

@@ -17,6 +17,7 @@ import com.garsarix.paysdk.R;
 import com.garsarix.paysdk.ServerRule;
 import com.garsarix.paysdk.cpapi.CPOrderInfo;
 import com.garsarix.paysdk.enter.HMPay;
+import com.pribetra.plugin.activity.WeChatNotityActivity;
 import com.pribetra.plugin.api.PribetraPlugin;
 
 import org.junit.Before;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Without a voucher, coins or no-password Alipay the pay centre opens; its channels and checks
@@ -102,6 +104,12 @@ public class PayCentreTest {
         payWith(payCentre(), 10);
         assertEquals(4105, outcome.await());
         assertTrue(rule.server.received("create_consume_order").isEmpty());
+    }
+
+    @Test
+    public void weChatPluginScreenStartedWithoutExtrasReportsThemMissing() {
+        Robolectric.buildActivity(WeChatNotityActivity.class).setup().pause().resume();
+        assertEquals("\u4f20\u5165\u7684payType\u53c2\u6570\u4e3a\u7a7a", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
