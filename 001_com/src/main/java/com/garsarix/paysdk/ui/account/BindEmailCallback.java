@@ -45,7 +45,9 @@ class BindEmailCallback implements TextCallback {
                 owner.owner.userInfo.setEmail(owner.owner.emailEt.getText().toString().trim());
 
                 // Hands the new security state to the host as action 6006.
-                owner.owner.listener.onResult(6006, securityFeature);
+                if (owner.owner.listener != null) {
+                    owner.owner.listener.onResult(6006, securityFeature);
+                }
             } else {
                 String apiMessage = apiResult.getMessage();
                 UserUtils.showToast(owner.owner.activity, apiMessage);

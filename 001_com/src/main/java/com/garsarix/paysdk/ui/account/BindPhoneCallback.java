@@ -46,7 +46,9 @@ class BindPhoneCallback implements TextCallback {
                 securityFeature.setHintPhoneNum(phoneNo);
                 // 将绑定成功的手机号码放入 userInfo 中
                 fragment.owner.userInfo.setMobile(fragment.owner.phoneEdit.getText().toString().trim());
-                fragment.owner.actionListener.onResult(6005, securityFeature);
+                if (fragment.owner.actionListener != null) {
+                    fragment.owner.actionListener.onResult(6005, securityFeature);
+                }
             } else {
                 // 信息错误处理
                 String msg = resultInfo.getMessage();

@@ -42,7 +42,9 @@ class EmailResetCallback implements TextCallback {
 
         if (ar.getCode() == 1000) {
             // Null is passed as the arguments for the 6003 jump.
-            clickListener.fragment.listener.onResult(6003, null);
+            if (clickListener.fragment.listener != null) {
+                clickListener.fragment.listener.onResult(6003, null);
+            }
         } else {
             UserUtils.showToast(clickListener.fragment.activity, ar.getMessage());
         }

@@ -36,7 +36,9 @@ class ModifyPasswordCallback implements TextCallback {
 			return;
 		}
 		if (result.getCode() == 1000) {
-			listener.fragment.listener.onResult(6008);
+			if (listener.fragment.listener != null) {
+				listener.fragment.listener.onResult(6008);
+			}
 		} else {
 			UserUtils.showToast(listener.fragment.activity, result.getMessage());
 		}

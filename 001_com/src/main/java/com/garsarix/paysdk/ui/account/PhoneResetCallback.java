@@ -42,7 +42,9 @@ class PhoneResetCallback implements TextCallback {
 
             // Code 1000 jumps to 6003 with no arguments. Other codes show the server message as a
             // toast.
-            fragment.listener.onResult(6003, null);
+            if (fragment.listener != null) {
+                fragment.listener.onResult(6003, null);
+            }
         } else {
 
             UserUtils.showToast(fragment.activity, ar.getMessage());

@@ -39,7 +39,9 @@ class SubmitResponseListener implements TextCallback {
         // Only code 1000 counts as success, and the host is told through action 6004. Any other
         // code shows the server's message as a toast.
         if (result.getCode() == 1000) {
-            submitter.fragment.listener.onResult(6004);
+            if (submitter.fragment.listener != null) {
+                submitter.fragment.listener.onResult(6004);
+            }
         } else {
             UserUtils.showToast(submitter.fragment.activity, result.getMessage());
         }

@@ -36,7 +36,9 @@ class UserInfoCallback implements TextCallback {
                 UserState.setUserInfo(userData.getUserInfo());
                 // Posts to the UI thread. The host is then notified with event 6024.
                 fragment.updateUserInfoUi(userData);
-                fragment.interactionListener.onResult(6024);
+                if (fragment.interactionListener != null) {
+                    fragment.interactionListener.onResult(6024);
+                }
                 if (FeatureFlags.isTestMode()) {
                     HMLogger.logDebug("UserCenterFragment", "userData::\n" + userData.toString());
                 }
