@@ -1,6 +1,7 @@
 package com.garsarix.paysdk.net.request;
 
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.garsarix.paysdk.crypto.CodecUtils;
 import com.garsarix.paysdk.util.HMLogger;
 
@@ -13,13 +14,17 @@ class RequestListenerAdapter implements Response.Listener {
 
     @Override
     public void onResponse(Object response) {
-        // Any failure decrypting or handling is logged and dropped; neither the success nor the
-        // error callback runs.
+        // A reply that can't be decrypted reaches the error callback. A failure while handling
+        // the decrypted reply is only logged.
+        String decrypted = null;
         try {
-            String decrypted = CodecUtils.decryptAesBase64ToString((String) response);
+            decrypted = CodecUtils.decryptAesBase64ToString((String) response);
             request.handleRawResponse(decrypted);
         } catch (Exception e) {
             HMLogger.logDebugWithError("BaseVolleyRequest", "ew Response.Listener()", e);
+            if (decrypted == null) {
+                request.handleError(new VolleyError(e));
+            }
         }
 
     }
