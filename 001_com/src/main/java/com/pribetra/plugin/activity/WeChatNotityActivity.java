@@ -34,7 +34,10 @@ public class WeChatNotityActivity extends LogicWeChatNotityActivity {
 		this.payApi.bindActivity(this);
 
 		// Missing extras read as empty values, so the checks below report them.
-		Bundle extras = getIntent().getExtras() != null ? getIntent().getExtras() : new Bundle();
+		Bundle extras = getIntent().getExtras();
+		if (extras == null) {
+			extras = new Bundle();
+		}
 		this.tokenId = extras.getString("", "");
 		if (this.tokenId.startsWith("http")) {
 			this.webView.loadUrl(this.tokenId + "&phoneInfo="
